@@ -1,0 +1,114 @@
+package com.tcs.xbrl.dimension;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class ViewDomainMember implements Serializable , Comparable<ViewDomainMember>{
+
+	private static final long serialVersionUID = 4921427752156989058L;
+	public String domainName;
+	public HashMap<String,String> domainMembers = new HashMap<String, String>();
+	
+	
+	public ViewDomainMember getcopy(){
+		
+		ViewDomainMember viewDomain = new ViewDomainMember();
+		viewDomain.domainName = this.domainName;
+		HashMap<String, String> Dmembers = new HashMap<String, String>();
+		
+		for(String ss : domainMembers.keySet()){
+			Dmembers.put(ss, domainMembers.get(ss));
+		}
+		viewDomain.domainMembers = Dmembers;
+		return viewDomain;
+	}
+	
+	@Override
+	public boolean equals(Object obj) {
+		if (obj == null || !(obj instanceof ViewDomainMember))
+			return false;
+
+		ViewDomainMember viewDomMem = (ViewDomainMember) obj;
+		
+		if (!this.domainName.equals(viewDomMem.domainName))
+			return false;
+		else {
+			
+			if(this.domainMembers.isEmpty() && viewDomMem.domainMembers.isEmpty())
+				return true;
+			
+			if(this.domainMembers.isEmpty() || viewDomMem.domainMembers.isEmpty())
+				return false;
+				
+			if(this.domainMembers.size() != viewDomMem.domainMembers.size())
+				return false;
+			
+			for(String domainMemName : this.domainMembers.keySet()){
+				
+				if(!viewDomMem.domainMembers.containsKey(domainMemName))
+					return false;
+				if(!viewDomMem.domainMembers.get(domainMemName).equals(this.domainMembers.get(domainMemName)))
+					return false;
+			}
+
+		}
+		return true;
+		}
+	
+	public int compareTo(ViewDomainMember o) {
+
+		// Only the first member value of each map is compared; trailing digits
+		// are compared numerically when the text before them matches.
+		String o1="";
+		String o2 = "";
+		Iterator<String> iterator = o.domainMembers.keySet().iterator();
+		if(iterator.hasNext()){
+			String ss = iterator.next();
+			o1 =  o.domainMembers.get(ss);
+		}
+		
+		Iterator<String> iterator1 = this.domainMembers.keySet().iterator();
+		if(iterator1.hasNext()){
+			String ss = iterator1.next();
+			o2 =  this.domainMembers.get(ss);
+		}
+
+		int last =  o1.length();
+		for( int i = o1.length() - 1; i >= 0; i-- ) {
+		    char c = o1.charAt(i);
+	    	if(c<'0'||c>'9') break;
+		    last = i;
+		}
+	    String prefix1 = o1.substring( 0, last );
+
+		int last2 =  o2.length();
+		for( int i = o2.length() - 1; i >= 0; i-- ) {
+		    char c = o2.charAt(i);
+	    	if(c<'0'||c>'9') break;		    
+		    last2 = i;
+		}
+	    String prefix2 = o2.substring( 0, last2 );
+
+
+	    
+	    if(o2.substring(last2).length()>0 && o1.substring(last).length()>0){
+	    	int num2 = Integer.parseInt(o2.substring(last2));
+	    	int num1 = Integer.parseInt(o1.substring(last));
+	    	if(prefix2.equalsIgnoreCase(prefix1)){
+	    		if(num1 > num2) return -1;
+	    		else return 1;
+	    	}
+	    	else{
+	    		return -o1.compareTo(o2);	    		
+	    	}
+	
+	    }
+	    else{
+	    	return -o1.compareTo(o2);
+	    }
+
+	}
+
+	
+}

@@ -124,6 +124,7 @@ resourceResolver
 		model.parseTaxonomyEntryPoint(
 				new File(taxonomyDownloadTest).toURI().toURL(), disSchemaReferenced,
 				disLinkbaseReferenced, LinkBaseModel.EntryDocType.XSD);
+		calcProcessor.setDefProcessor(defProcessor);
 
 		// start instance processing; wait for Enter first
 		reader.readLine();

@@ -13,6 +13,7 @@ public class MethodAccess {
 	{
 		DemoClass demoClass = new DemoClass();
 		ExpressionParser ep = new ExpressionParser();
+		System.out.println(ep.evaluateExpression(demoClass, "getValue()"));
 	}
 		
 static	public class  DemoClass  {

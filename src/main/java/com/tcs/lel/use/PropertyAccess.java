@@ -13,6 +13,7 @@ public class PropertyAccess {
 	{
 		DemoClass demoClass = new DemoClass();
 		ExpressionParser ep = new ExpressionParser();
+		System.out.println(ep.evaluateExpression(demoClass, "value"));
 	}
 		
 static	public class  DemoClass  {

@@ -6792,7 +6792,7 @@ return K;
 				case RIGHT:
 					align = "right";
 					break;
-				case JUSTIFIED:
+				case JUSTIFY:
 					align = "justify";
 					break;
 				default:

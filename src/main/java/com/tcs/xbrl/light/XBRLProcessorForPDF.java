@@ -91,7 +91,7 @@ public class XBRLProcessorForPDF {
 	}
 
 	// Maps remote schema locations and namespaces to the local taxonomy copies for the selected taxonomy
-	private static void prepareTaxonomyParser(TaxonomyParser xsdParser, String selectedTaxonomy) throws IOException,
+	public static void prepareTaxonomyParser(TaxonomyParser xsdParser, String selectedTaxonomy) throws IOException,
 			MalformedURLException {
 		if(selectedTaxonomy.equals("CNI2011")){
 		xsdParser.locationAbstractionMap.put(

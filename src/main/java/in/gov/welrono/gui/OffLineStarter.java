@@ -21,7 +21,7 @@ import com.tcs.xbrl.presentation.LabelLinkSpecificProcessor;
 import com.tcs.xbrl.presentation.PresentationLinkSpecificProcessor;
 import com.tcs.xbrl.presentation.PresentationTreeNode;
 import com.tcs.xbrl.presentation.render.OfflineRenderer;
-import com.tcs.xbrl.presentation.render.PDFRenderer;
+import com.tcs.xbrl.light.PDFRenderer;
 import com.tcs.xbrl.xml.ResourceLocator;
 
 import in.gov.welrono.business.BaseBusinessObject;

@@ -13,7 +13,7 @@ import com.tcs.xbrl.org.apache.xerces.jaxp.DocumentBuilderFactoryImpl;
 import com.tcs.xbrl.presentation.LabelLinkSpecificProcessor;
 import com.tcs.xbrl.presentation.PresentationLinkSpecificProcessor;
 import com.tcs.xbrl.presentation.render.OfflineRenderer;
-import com.tcs.xbrl.presentation.render.PDFRenderer;
+import com.tcs.xbrl.light.PDFRenderer;
 import com.tcs.xbrl.presentation.render.TreeViewRenderer;
 import com.tcs.xbrl.xml.ResourceLocator;
 

@@ -1,6 +1,8 @@
 package com.tcs.xbrl.presentation.render;
 
 import com.tcs.xbrl.UnitModel;
+import com.tcs.xbrl.light.formatter.FormattedValueAtts;
+import com.tcs.xbrl.light.formatter.TypedValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;

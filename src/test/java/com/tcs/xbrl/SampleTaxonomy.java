@@ -9,6 +9,9 @@ import com.tcs.xbrl.xml.ResourceLocator;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Locale;
 
@@ -30,6 +33,17 @@ public class SampleTaxonomy {
 			"http://www.xbrl.org/dtr/type/numeric-2009-12-16.xsd", "http://www.xbrl.org/dtr/type/nonNumeric-2009-12-16.xsd",
 			"http://www.xbrl.org/lrr/role/net-2009-12-16.xsd", "http://www.xbrl.org/lrr/role/negated-2009-12-16.xsd",
 			"http://www.xbrl.org/2006/ref-2006-02-27.xsd" };
+
+	/** Where the tool looks for its taxonomies: Taxonomies/ in the working directory. */
+	public static final Path TAXONOMIES = Paths.get("Taxonomies");
+
+	/** Links Taxonomies/ to the samples unless it is there; says whether it linked it. */
+	public static boolean linkTaxonomies() throws IOException {
+		if (Files.exists(TAXONOMIES))
+			return false;
+		Files.createSymbolicLink(TAXONOMIES, Paths.get("stubs", "Taxonomies"));
+		return true;
+	}
 
 	public LinkBaseModel model = new LinkBaseModel();
 	public ResourceLocator locator = new ResourceLocator();

@@ -36,7 +36,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 public class OffLineStarter1 {
 	public static LinkBaseModel model = new LinkBaseModel();
-	public static String selectedTaxonomy;
+	public static String selectedTaxonomy = "CAR2012";
 
 	/**
 	 * Custom locator for handling relative paths to the taxonomy files.
@@ -264,13 +264,16 @@ public class OffLineStarter1 {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		renderer = new TreeViewRenderer();
+		calculationProcessor.setDefProcessor(defProcessor);
                 rerender();
 	}
 	
 	public static void rerender(){
 		OfflineBusinessValidator.setLinkBaseModel(model);
 		OfflineBusinessValidator.setPresentationLinkSpecificProcessor(presentationProcessor);
+		OffLineStarter.model = model;
+		OffLineStarter.selectedTaxonomy = selectedTaxonomy;
+		OffLineStarter.setDefProcessor(defProcessor);
 	}
 
 	// Collects the model errors into a numbered list, skipping calculation
@@ -280,10 +283,10 @@ public class OffLineStarter1 {
 		ArrayList<ContextModel.Period> allowedPeriodList  = new ArrayList<ContextModel.Period>();
 		
 		try{
-			ContextModel currentInstant = BusinessValidationMethod.getContextInstantForCurrentPeriod(BusinessValidator.getBaseObject().getContexts());
-			ContextModel currentPeriod = BusinessValidationMethod.getContextPeriodForCurrentPeriod(BusinessValidator.getBaseObject().getContexts());
-			ContextModel prevInstant = BusinessValidationMethod.getContextInstantForPreviousPeriod(BusinessValidator.getBaseObject().getContexts(), currentInstant);
-			ContextModel prevPeriod = BusinessValidationMethod.getContextPeriodForPreviousPeriod(BusinessValidator.getBaseObject().getContexts(), currentPeriod);
+			ContextModel currentInstant = BusinessValidationMethod.getContextInstantForCurrentPeriod(OfflineBusinessValidator.getBaseObject().getContexts());
+			ContextModel currentPeriod = BusinessValidationMethod.getContextPeriodForCurrentPeriod(OfflineBusinessValidator.getBaseObject().getContexts());
+			ContextModel prevInstant = BusinessValidationMethod.getContextInstantForPreviousPeriod(OfflineBusinessValidator.getBaseObject().getContexts(), currentInstant);
+			ContextModel prevPeriod = BusinessValidationMethod.getContextPeriodForPreviousPeriod(OfflineBusinessValidator.getBaseObject().getContexts(), currentPeriod);
 			allowedPeriodList.add(currentInstant.getPeriod());
 			allowedPeriodList.add(currentPeriod.getPeriod());
 			allowedPeriodList.add(prevInstant.getPeriod());
@@ -307,7 +310,7 @@ public class OffLineStarter1 {
 				}
 				String role = ((CalculationErrorMessage) message)
 						.getRole();
-				if (renderer
+				if (OfflineRenderer
 						.getRolesNotToInclude().contains(role)) {
 					continue;
 				} else if (((CalculationErrorMessage) message)
@@ -321,12 +324,12 @@ public class OffLineStarter1 {
 						.isWhetherParentRelationCheck()
 						|| ((CalculationErrorMessage) message)
 								.isWhetherChildRelationCheck()) {
-					if (renderer.getRolesToBypassParentChild().contains(
+					if (OfflineRenderer.getRolesToBypassParentChild().contains(
 							((CalculationErrorMessage) message)
 									.getRole())) {
 						continue;
 					}
-					if (renderer.getElementsToBypassParentChild()
+					if (OfflineRenderer.getElementsToBypassParentChild()
 							.contains(
 									((CalculationErrorMessage) message)
 											.getElementName())) {
@@ -383,7 +386,8 @@ public class OffLineStarter1 {
 			model.startProcessingInstance(file);
 			OfflineRenderer.setLinkBaseModel(model);
 
-			OfflineRenderer.populateRoleChecks(OffLineStarter.selectedTaxonomy);
+			OfflineRenderer.typeOfTaxo = selectedTaxonomy;
+			OfflineRenderer.populateRoleChecks(selectedTaxonomy);
 
 			OfflineBusinessValidator.clear();
 			OfflineBusinessValidator.createDataModel();

@@ -30,22 +30,18 @@ class XBRLProcessorForPDFTest {
 
 	static final String CAR = "http://www.icmai.in/xbrl/2015-04-01/in-cost-aud";
 	static final String CAR_ROLE = CAR + "/role/";
-	static final Path TAXONOMIES = Paths.get("Taxonomies");
 	static boolean linked;
 
 	// runXBRL reads the taxonomies from Taxonomies/ in the working directory
 	@BeforeAll
 	static void linkTaxonomies() throws Exception {
-		if (!Files.exists(TAXONOMIES)) {
-			Files.createSymbolicLink(TAXONOMIES, Paths.get("stubs", "Taxonomies"));
-			linked = true;
-		}
+		linked = SampleTaxonomy.linkTaxonomies();
 	}
 
 	@AfterAll
 	static void unlinkTaxonomies() throws Exception {
 		if (linked)
-			Files.delete(TAXONOMIES);
+			Files.delete(SampleTaxonomy.TAXONOMIES);
 		Files.deleteIfExists(Paths.get("check.html"));
 	}
 

@@ -67,7 +67,7 @@ public class XBRLCARPrescrutinySVC {
 
         methodName = "callService";
 
-        searchEndPoint = "https://www.welrono.gov.in/FOServicesWeb/XBRLCARPrescrutinyMCAService";
+        searchEndPoint = System.getProperty("xbrl.prescrutiny.url", "https://www.welrono.gov.in/FOServicesWeb/XBRLCARPrescrutinyMCAService");
 
         zmcaStub = createStub(searchEndPoint);
         response = zmcaStub.getXBRLCARPrescrutinyMCADetails(document);

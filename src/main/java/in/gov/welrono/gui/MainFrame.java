@@ -1154,7 +1154,7 @@ public class MainFrame extends JFrame implements WindowListener {
 					checkFile.createNewFile();
 					String dirPath = checkFile.getAbsolutePath();
 
-					dirPath = dirPath.substring(0, dirPath.lastIndexOf("\\"));
+					dirPath = dirPath.substring(0, dirPath.lastIndexOf(File.separator));
 
 					File parentDir = new File(dirPath);
 
@@ -1895,7 +1895,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			checkFile.createNewFile();
 			String dirPath = checkFile.getAbsolutePath();
 
-			dirPath = dirPath.substring(0, dirPath.lastIndexOf("\\"));
+			dirPath = dirPath.substring(0, dirPath.lastIndexOf(File.separator));
 
 			File parentDir = new File(dirPath);
 
@@ -2003,7 +2003,7 @@ public class MainFrame extends JFrame implements WindowListener {
 				checkFile.createNewFile();
 				String dirPath = checkFile.getAbsolutePath();
 
-				dirPath = dirPath.substring(0, dirPath.lastIndexOf("\\"));
+				dirPath = dirPath.substring(0, dirPath.lastIndexOf(File.separator));
 
 				File parentDir = new File(dirPath);
 
@@ -2075,7 +2075,7 @@ public class MainFrame extends JFrame implements WindowListener {
 	
 			String dirPath = checkFile.getAbsolutePath();
 
-			dirPath = dirPath.substring(0, dirPath.lastIndexOf("\\"));
+			dirPath = dirPath.substring(0, dirPath.lastIndexOf(File.separator));
 
 			File parentDir = new File(dirPath);
 
@@ -2150,7 +2150,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			
 			String dirPath = checkFile.getAbsolutePath();
 
-			dirPath = dirPath.substring(0, dirPath.lastIndexOf("\\"));
+			dirPath = dirPath.substring(0, dirPath.lastIndexOf(File.separator));
 
 			File parentDir = new File(dirPath);
 

@@ -44,8 +44,6 @@ class PrescrutinyServiceCARV2Test {
 
 	static {
 		System.setProperty("java.awt.headless", "true");
-		// XMLBeans 3.0.1 copies a nil element past one of its own asserts: the tool runs without -ea, so does XMLBeans here
-		PrescrutinyServiceCARV2Test.class.getClassLoader().setPackageAssertionStatus("org.apache.xmlbeans", false);
 	}
 
 	static final String CIN = "L12345MH2000PLC123456";

@@ -11,6 +11,8 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.lowagie.text.pdf.parser.SimpleTextExtractingPdfContentStreamProcessor;
 import com.tcs.xbrl.SampleTaxonomy;
 
+import in.gov.welrono.gui.OffLineStarter;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,7 +49,7 @@ class XBRLProcessorForPDFTest {
 
 	@Test
 	void theReportsHoldTheFactsOfTheSampleInstancesUnderTheirRoles(@TempDir Path dir) throws Exception {
-		String car = report(SampleTaxonomy.car2015(), true, "car2015-valid.xml", "CAR2015", dir);
+		String car = report("car2015-valid.xml", "CAR2015", dir);
 		assertInOrder(car, "Example Cement Limited", "Cost Audit Report for period 01/04/2014 to 31/03/2015",
 				"100100 - General information", "Name of company Example Cement Limited", "Date of start of reporting period 01/04/2014",
 				"100300 - General details of cost auditor", "Name of member signing report A. K. Sharma",
@@ -63,7 +65,7 @@ class XBRLProcessorForPDFTest {
 				"100400 - Financial position and ratio analysis", "Total net worth of company 2,50,00,000 2,00,00,000",
 				"Profit as percentage of net worth 51.2% 53%", "Example Cement Limited Cost Audit Report for period 01/04/2014 to 31/03/2015");
 
-		String cni = report(SampleTaxonomy.cni2012(null), false, "cni2012-valid.xml", "CNI2012", dir);
+		String cni = report("cni2012-valid.xml", "CNI2012", dir);
 		assertInOrder(cni, "Example Cement Limited", "Standalone Balance Sheet for period 01/04/2014 to 31/03/2015",
 				"[100100] Disclosure of general information about company", "Name of company Example Cement Limited",
 				"Disclosure of general information about company [TextBlock] Textual information (1) [See below]",
@@ -130,12 +132,13 @@ class XBRLProcessorForPDFTest {
 		assertEquals("12800000", total.facts.get("D2015").value);
 	}
 
-	static String report(SampleTaxonomy taxonomy, boolean car, String instance, String selectedTaxonomy, Path dir) throws Exception {
-		ReportMaps maps = new ReportMaps(taxonomy, car);
+	// with the maps that OffLineStarter builds from the taxonomy's processors
+	static String report(String instance, String selectedTaxonomy, Path dir) throws Exception {
+		OffLineStarter.initTexonomy(selectedTaxonomy);
 		File pdf = dir.resolve(instance + ".pdf").toFile();
 		XBRLProcessorForPDF.runXBRL(new File("src/test/resources/instances", instance).getCanonicalFile().toURI().toString(),
-				pdf.getPath(), maps.itemAxisDefaultMap, maps.roleSimpleItems, maps.presRolesHypercubes, selectedTaxonomy,
-				maps.tableAxisFreezed);
+				pdf.getPath(), OffLineStarter.itemAxisDefaultMap, OffLineStarter.roleSimpleItems, OffLineStarter.presRolesHypercubes,
+				selectedTaxonomy, OffLineStarter.getDefProcessor().getTableAxisFreezedMap());
 		return text(pdf);
 	}
 

@@ -31,13 +31,13 @@ public class BusinessValidationMethodsForGenericRulesCAR2012 extends BusinessVal
 								.equals("monetaryItemType")) {
 							if ((!arrayListXBRLItemModel.get(count)
 									.getElementValue()
-									.matches("\\-?[0-9]*.[0-9]{0,3}"))
+									.matches("\\-?[0-9]*\\.[0-9]{0,3}"))
 									&& (!arrayListXBRLItemModel.get(count)
 											.getElementValue()
 											.matches("\\-?[0-9]+"))
 									&& (!arrayListXBRLItemModel.get(count)
 											.getElementValue()
-											.matches("\\+?[0-9]*.[0-9]{0,3}"))
+											.matches("\\+?[0-9]*\\.[0-9]{0,3}"))
 									&& (!arrayListXBRLItemModel.get(count)
 											.getElementValue()
 											.matches("\\+?[0-9]+"))) {
@@ -262,6 +262,9 @@ public class BusinessValidationMethodsForGenericRulesCAR2012 extends BusinessVal
 		}
 		ArrayList<HyperCube> hcList = new ArrayList<HyperCube>();
 
+		if (tables == null) {
+			tables = new ArrayList<String>();
+		}
 		for (String table : tables) {
 			hcList.add(getHCObject(table));
 		}
@@ -269,7 +272,7 @@ public class BusinessValidationMethodsForGenericRulesCAR2012 extends BusinessVal
 		
 		ContextModel contextFor = itemObj.getContextModel();
 		
-		if ( isPureTyped(hcList) && contextFor.viewScenario == null && isDemensionalElement(itemObj)   )
+		if ( isPureTyped(hcList) && contextFor != null && contextFor.viewScenario == null && isDemensionalElement(itemObj)   )
 		{
 			return false;
 		}
@@ -432,11 +435,11 @@ public class BusinessValidationMethodsForGenericRulesCAR2012 extends BusinessVal
 																
 								if (itemObj == null
 										|| itemObj.getContextModel() == null
-										|| itemObj.getContextModel().getPeriod()
-												.getInstant() == null
-										|| getItemForSamePeriod(
+										|| (itemObj.getContextModel().getPeriod()
+												.getInstant() != null
+										&& getItemForSamePeriod(
 											contextInstantForPre, baseObj,
-											itemObj.getElement().getLocalName()) == null) {
+											itemObj.getElement().getLocalName()) == null)) {
 									error.append("'"
 											+ itemObj.getElementName()
 													.getLocalPart()
@@ -447,11 +450,11 @@ public class BusinessValidationMethodsForGenericRulesCAR2012 extends BusinessVal
 
 								if (itemObj == null
 										|| itemObj.getContextModel() == null
-										|| itemObj.getContextModel().getPeriod()
-												.getEndDate() == null
-										|| getItemForSamePeriod(
+										|| (itemObj.getContextModel().getPeriod()
+												.getEndDate() != null
+										&& getItemForSamePeriod(
 											contextPeriodForPre, baseObj,
-											itemObj.getElement().getLocalName()) == null) {
+											itemObj.getElement().getLocalName()) == null)) {
 									error.append("'"
 											+ itemObj.getElementName()
 													.getLocalPart()

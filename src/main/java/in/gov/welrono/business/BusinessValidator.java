@@ -362,7 +362,7 @@ public static LinkBaseModel getLinkBaseModel() {
 				if (XSDElementTraverser.isInSubstitutionGroup(elementDecl, tupleQName)) {
 					
 					
-					TupleModel tupleDecl = linkBaseModel.getTupleDetails(elementDecl);
+					TupleModel tupleDecl = rootTuplesMap.get(new QName(elementDecl.fTargetNamespace, elementDecl.fName));
 					
 					processTuplesPopulateChildren(allElementsForUID, elementDecl,tupleDecl);
 					
@@ -407,6 +407,7 @@ public static LinkBaseModel getLinkBaseModel() {
 							}
 							if(instanceElems.size() > 1) {
 								linkBaseModel.reportError("Duplicate item '"+elem.getLocalName()+"' for context "+uc.getContextID());
+								break;
 							}
 						}
 						
@@ -549,7 +550,7 @@ public static LinkBaseModel getLinkBaseModel() {
 										{
 											Node nd=nodeMap.item(j);
 											
-											if(nd.getParentNode()!=null && nd.getPrefix().equals("xmlns") && nd.getPrefix().equals("xmlns"))
+											if(nd.getPrefix()!=null && nd.getPrefix().equals("xmlns") && nd.getPrefix().equals("xmlns"))
 											{
 												UriSetCheck.add(nd.getNodeValue());
 											}
@@ -623,7 +624,7 @@ public static LinkBaseModel getLinkBaseModel() {
 										{
 											Node nd=nodeMap.item(j);
 											
-											if(nd!=null && nd.getParentNode()!=null && nd.getPrefix().equals("xmlns"))
+											if(nd!=null && nd.getPrefix()!=null && nd.getPrefix().equals("xmlns"))
 											{
 												UriSetCheck.add(nd.getNodeValue());
 											}
@@ -805,12 +806,17 @@ public static LinkBaseModel getLinkBaseModel() {
 				 
 			} else { // it is a tuple
 				for (TupleModel partDecl : tupleDecl.getChildren()) {
-						ArrayList<XBRLTupleModel> tupleModels = new ArrayList<XBRLTupleModel>();
-						processTupleChildren(allElementsForUID, elementDecl,
-								partDecl, uc, tupleElement, elementQName,
+					if (partDecl == childTuple) {
+						ArrayList<XBRLTupleModel> tupleModels = tupleModel.getSubTuples().get(tupleSubQName.getLocalPart());
+						if (tupleModels == null) {
+							tupleModels = new ArrayList<XBRLTupleModel>();
+						}
+						processTupleChildren(allElementsForUID, linkBaseModel.getElemUIDDeclMap().get("{" + tupleSubQName.getNamespaceURI() + "}" + tupleSubQName.getLocalPart()),
+								partDecl, uc, tupleChildElement, tupleSubQName,
 								tupleModels);
 						tupleModel.getSubTuples().put(
 								tupleSubQName.getLocalPart(), tupleModels);
+					}
 					
 					
 				}
@@ -920,6 +926,11 @@ public static LinkBaseModel getLinkBaseModel() {
 			} catch (ValidationException e) {
 				e.printStackTrace();
 			}
+		}
+		try {
+			reader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		 System.gc();
 	}

@@ -15,9 +15,12 @@ public class FileCountLine {
 		int lines = 0;
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-			while (reader.readLine() != null)
-				lines++;
-			reader.close();
+			try {
+				while (reader.readLine() != null)
+					lines++;
+			} finally {
+				reader.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -98,6 +98,7 @@ public class NewThread implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			error = "The check " + methodName + " could not be run: " + e;
 		}
 	}
 

@@ -318,7 +318,7 @@ public class OfflineBusinessValidator {
 					 * for the required parent Tuple.
 					 * 
 					 */
-					TupleModel tupleDecl = linkBaseModel.getTupleDetails(elementDecl);
+					TupleModel tupleDecl = rootTuplesMap.get(new QName(elementDecl.fTargetNamespace, elementDecl.fName));
 					processTuplesPopulateChildren(allElementsForUID, elementDecl, tupleDecl);
 				} else if (XSDElementTraverser.isInSubstitutionGroup(elementDecl, itemQName)) {
 					/**
@@ -353,6 +353,7 @@ public class OfflineBusinessValidator {
 									continue;
 								} else if (instanceElems.size() > 1) {
 									linkBaseModel.reportError("Duplicate item '" + elem.getLocalName() + "' for context " + uc.getContextID());
+									break;
 								}
 							}
 
@@ -475,7 +476,7 @@ public class OfflineBusinessValidator {
 										for (int j = 0; j < nodeMap.getLength(); j++) {
 											Node nd = nodeMap.item(j);
 											// switch on prefix
-											if (nd.getParentNode() != null && nd.getPrefix().equals("xmlns")) {
+											if (nd.getPrefix() != null && nd.getPrefix().equals("xmlns")) {
 												if (nd.getPrefix().equals("xmlns")) {
 													UriSetCheck.add(nd.getNodeValue());
 												}
@@ -534,7 +535,7 @@ public class OfflineBusinessValidator {
 											Node nd = nodeMap.item(j);
 											// switch on prefix
 
-											if (nd != null && nd.getParentNode() != null && nd.getPrefix().equals("xmlns")) {
+											if (nd != null && nd.getPrefix() != null && nd.getPrefix().equals("xmlns")) {
 												UriSetCheck.add(nd.getNodeValue());
 											}
 										}
@@ -663,9 +664,14 @@ public class OfflineBusinessValidator {
 					 * This is a tuple.
 					 */
 					for (TupleModel partDecl : tupleDecl.getChildren()) {
-						ArrayList<XBRLTupleModel> tupleModels = new ArrayList<XBRLTupleModel>();
-						processTupleChildren(allElementsForUID, elementDecl, partDecl, uc, tupleElement, elementQName, tupleModels);
-						tupleModel.getSubTuples().put(tupleSubQName.getLocalPart(), tupleModels);
+						if (partDecl == childTuple) {
+							ArrayList<XBRLTupleModel> tupleModels = (ArrayList<XBRLTupleModel>) tupleModel.getSubTuples().get(tupleSubQName.getLocalPart());
+							if (tupleModels == null) {
+								tupleModels = new ArrayList<XBRLTupleModel>();
+							}
+							processTupleChildren(allElementsForUID, (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get("{" + tupleSubQName.getNamespaceURI() + "}" + tupleSubQName.getLocalPart()), partDecl, uc, tupleChildElement, tupleSubQName, tupleModels);
+							tupleModel.getSubTuples().put(tupleSubQName.getLocalPart(), tupleModels);
+						}
 					}
 				}
 
@@ -770,6 +776,11 @@ public class OfflineBusinessValidator {
 				} catch (ValidationException e) {
 					e.printStackTrace();
 				}
+			}
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			System.gc();
 		}

@@ -2,12 +2,15 @@ package in.gov.welrono.business;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tcs.xbrl.SampleTaxonomy;
 import com.tcs.xbrl.dimension.ContextModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
@@ -41,5 +44,15 @@ class BusinessValidationMethodTest {
 		BaseBusinessObject report = new BaseBusinessObject();
 		report.getItems().put("X", new ArrayList<XBRLItemModel>(items));
 		assertEquals(items.last(), BusinessValidationMethod.getItemForSamePeriod(car.model.getContextMap().get("D2014"), report, "X"));
+	}
+
+	@Test
+	void aTableCheckThatFailsInItsThreadGivesAnError() throws Exception {
+		HashMap<String, ContextModel> contexts = SampleTaxonomy.car2015().open("car2015-valid.xml").model.getContextMap();
+		// the table's hypercube is not found, so the check can't name it
+		NewThread check = new NewThread(new BaseBusinessObject(), null, new ArrayList<String>(Arrays.asList("NameOfCompany")),
+				new HashSet<ContextModel>(contexts.values()), "mandatoryLineItemCheckForATable");
+		check.thread.join();
+		assertTrue(check.getError().startsWith("The check mandatoryLineItemCheckForATable could not be run: java.lang.NullPointerException"), check.getError());
 	}
 }

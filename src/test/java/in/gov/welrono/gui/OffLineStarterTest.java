@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tcs.xbrl.SampleTaxonomy;
 
+import in.gov.welrono.business.OfflineBusinessValidator;
+import in.gov.welrono.business.XBRLTupleModel;
+
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -83,5 +87,18 @@ class OffLineStarterTest {
 				OffLineStarter.processFileInstance(changed(dir, "cni2012-valid.xml", "decimals=\"0\">6800000<", "decimals=\"0\">6900000<")).toString());
 		assertEquals("1) The content of the report (ContentOfReport) must be given\n",
 				OffLineStarter.processFileInstance(changed(dir, "cni2012-valid.xml", "<in-ca:ContentOfReport contextRef=\"D2015\">Balance Sheet</in-ca:ContentOfReport>", "")).toString());
+		// a namespace of the C&I 2011 taxonomy declared on the root
+		assertEquals("1) Namespace invalid{in-gaap}:must be a valid namespace as per taxonomy C&I 2012\n",
+				OffLineStarter.processFileInstance(changed(dir, "cni2012-valid.xml", " xmlns:in-ca=", " xmlns:old-gaap=\"http://www.xbrl.org/in/2011-03-31/in-gaap\" xmlns:in-ca=")).toString());
+
+		// a tuple in a tuple: each of its instances is kept under the outer one, with its own items
+		String director = "<in-ca:DetailsOfDirectorOfSubsidiary><in-ca:NameOfDirectorOfSubsidiary contextRef=\"D2015\">%s</in-ca:NameOfDirectorOfSubsidiary></in-ca:DetailsOfDirectorOfSubsidiary>";
+		assertEquals("", OffLineStarter.processFileInstance(changed(dir, "cni2012-valid.xml", "</in-ca:DetailsOfSubsidiaries>",
+				String.format(director, "R. Mehta") + String.format(director, "S. Rao") + "</in-ca:DetailsOfSubsidiaries>")).toString());
+		XBRLTupleModel subsidiary = OfflineBusinessValidator.getBaseObject().getTuples().get("DetailsOfSubsidiaries").get(0);
+		ArrayList<XBRLTupleModel> directors = subsidiary.getSubTuples().get("DetailsOfDirectorOfSubsidiary");
+		assertEquals(2, directors.size());
+		assertEquals("DetailsOfDirectorOfSubsidiary", directors.get(1).getElementName().getLocalPart());
+		assertEquals("S. Rao", directors.get(1).getSubItems().get("NameOfDirectorOfSubsidiary").get(0).getElementValue());
 	}
 }

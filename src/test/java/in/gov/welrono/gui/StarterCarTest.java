@@ -14,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tcs.xbrl.SampleTaxonomy;
 
+import in.gov.welrono.business.BusinessValidationMethodsForGenericRulesCAR2012;
+import in.gov.welrono.business.BusinessValidator;
 import in.gov.welrono.business.TaxonomyDifferentiator;
 
 import java.awt.Window;
@@ -147,6 +149,9 @@ class StarterCarTest {
 	void validateSaysValidOrListsTheNumberedErrors() throws Exception {
 		assertNull(validate());
 		answer("The  Cost Audit Report  document of Example Cement Limited has been successfully validated.", "OK");
+		// its instant and duration items have their previous year's values
+		assertNull(BusinessValidationMethodsForGenericRulesCAR2012.checkApplicableForPreviousYearNew(BusinessValidator.getBaseObject(),
+				"http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/FinancialPositionAndRatioAnalysis"));
 
 		// a dropped file opens as with File > Open
 		Gui.drop(frame, instance("car2015-calc-error.xml"));

@@ -50,6 +50,7 @@ public class PrescrutinyServiceCARV2 {
         }
 
         String srnStr = "";
+        conList1.clear();
         for (String eName : elementList) {
             int count = 0;
             String response = "";
@@ -227,6 +228,11 @@ public class PrescrutinyServiceCARV2 {
             }
             tokens.add(line.trim());
         } while (true);
+        try {
+            reader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return tokens;
     }
 
@@ -237,6 +243,9 @@ public class PrescrutinyServiceCARV2 {
     public static void setCurrPrevand2ndPrevYearMeaning(
             BaseBusinessObjectForPrescrutinyDto baseObj) {
 
+        CURRENT_YEAR = null;
+        FIRST_PREV_YEAR = null;
+        SECOND_PREV_YEAR = null;
         if (baseObj != null) {
 
             Date dates1[] = getDateList(baseObj);
@@ -258,7 +267,7 @@ public class PrescrutinyServiceCARV2 {
 
     public static Date[] getDateList(
             BaseBusinessObjectForPrescrutinyDto baseObj) {
-        Date dateArray[] = null;
+        Date dateArray[] = new Date[0];
         Set<ContextModel.Period> periods = new HashSet<ContextModel.Period>();
         Set<String> datesSet = new HashSet<String>();
         for (String contextTag : baseObj.getContexts().keySet()) {

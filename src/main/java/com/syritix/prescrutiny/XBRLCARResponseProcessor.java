@@ -245,6 +245,7 @@ public class XBRLCARResponseProcessor {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			resObj = null;
 		}
 		return resObj;
 	}

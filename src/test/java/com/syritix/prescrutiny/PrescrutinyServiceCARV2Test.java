@@ -139,6 +139,25 @@ class PrescrutinyServiceCARV2Test {
 	}
 
 	@Test
+	@Order(2)
+	void aReportSentAfterOneWithAThirdYearKeepsNothingOfIt(@TempDir Path dir) throws Exception {
+		Path threeYears = dir.resolve("car2015-three-years.xml");
+		String text = new String(Files.readAllBytes(Paths.get(sample())), StandardCharsets.UTF_8);
+		Files.write(threeYears, text.replace("<xbrli:unit id=\"INR\">", "<xbrli:context id=\"I2016\"><xbrli:entity><xbrli:identifier scheme=\"http://www.mca.gov.in/CIN\">"
+				+ CIN + "</xbrli:identifier></xbrli:entity><xbrli:period><xbrli:instant>2016-03-31</xbrli:instant></xbrli:period></xbrli:context>\n\t<xbrli:unit id=\"INR\">")
+				.replace("<link:footnoteLink", "<in-cost-aud:ShareCapital contextRef=\"I2016\" unitRef=\"INR\" decimals=\"0\">6000000</in-cost-aud:ShareCapital>"
+						+ "<in-cost-aud:ReservesAndSurplus contextRef=\"I2016\" unitRef=\"INR\" decimals=\"0\">24000000</in-cost-aud:ReservesAndSurplus>"
+						+ "<in-cost-aud:NetWorthOfCompany contextRef=\"I2016\" unitRef=\"INR\" decimals=\"0\">30000000</in-cost-aud:NetWorthOfCompany>\n\t<link:footnoteLink")
+				.getBytes(StandardCharsets.UTF_8));
+		prescrutinize(threeYears.toString());
+		assertEquals("3#6000000:I2016;5000000:I2015;5000000:I2014;", request.getShareCapital());
+
+		prescrutinize(sample());
+		assertEquals("3#5000000:I2015;5000000:I2014;;", request.getShareCapital());
+		assertTrue(request.getContextIDs().startsWith("6#"), request.getContextIDs());
+	}
+
+	@Test
 	@Order(3)
 	void aRequestTheServiceCannotReadIsAFault() {
 		XBRLCARRequestDTO dto = new XBRLCARRequestDTO();

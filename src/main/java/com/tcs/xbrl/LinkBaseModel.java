@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.XMLConstants;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -154,8 +155,13 @@ public class LinkBaseModel {
 		progress(5);
 		if (type == EntryDocType.XSD)
 			entryPoints.add(discoverSchema(entryPoint.toString(), null, null, schemasSeen, linkbasesSeen));
-		else
+		else {
 			discoverLinkbase(entryPoint.toString(), null, schemasSeen, linkbasesSeen);
+			// a linkbase has no schema of its own: the schemas it reaches are the entry points
+			for (String location : schemasSeen)
+				if (!entryPoints.contains(location))
+					entryPoints.add(location);
+		}
 		progress(40);
 		buildDeclarations();
 		progress(60);
@@ -352,6 +358,11 @@ public class LinkBaseModel {
 		DocumentBuilderFactory factory = new DocumentBuilderFactoryImpl();
 		factory.setNamespaceAware(true);
 		try {
+			// no external entities; secure processing limits the expansion of the internal ones
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			builder.setEntityResolver(resourceLocator);
 			return builder;

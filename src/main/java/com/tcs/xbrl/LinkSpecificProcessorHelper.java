@@ -178,7 +178,7 @@ public abstract class LinkSpecificProcessorHelper {
 	protected Double adjustPrecision(Double value, String precision, String decimals) {
 		if (value == null)
 			return null;
-		BigDecimal number = new BigDecimal(value.doubleValue());
+		BigDecimal number = BigDecimal.valueOf(value.doubleValue());
 		decimals = decimals == null ? "" : decimals.trim();
 		precision = precision == null ? "" : precision.trim();
 		if (decimals.length() > 0 && !decimals.equals("INF"))

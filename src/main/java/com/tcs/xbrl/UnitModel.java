@@ -59,7 +59,7 @@ public class UnitModel implements Comparable<UnitModel>,Serializable {
 
 		@Override
 		public int hashCode() {
-			return unitNumerator.hashCode() + unitDenominator.hashCode();
+			return (unitNumerator == null ? 0 : unitNumerator.hashCode()) + (unitDenominator == null ? 0 : unitDenominator.hashCode());
 		}
 
 		public int compareTo(Divide o) {
@@ -156,13 +156,15 @@ public class UnitModel implements Comparable<UnitModel>,Serializable {
 				else if (rhs.localName == null)
 					return localName == null ? 0 : 1;
 				else
-					return localName.compareTo(rhs.localName);
-			} else if (rhs.namespace == null)
+					return localName == null ? -1 : localName.compareTo(rhs.localName);
+			} else if (namespace != null)
 				return 1;
-			else if (namespace == null)
+			else if (rhs.namespace != null)
 				return -1;
+			else if (rhs.localName == null)
+				return localName == null ? 0 : 1;
 			else
-				return localName.compareTo(localName);
+				return localName == null ? -1 : localName.compareTo(rhs.localName);
 		}
 	}
 
@@ -293,10 +295,10 @@ public class UnitModel implements Comparable<UnitModel>,Serializable {
 		} else {
 			returnVal = (this.measures.equals(rhs.measures) && this.divide.equals(rhs.divide));
 		}
-		if (returnVal && !this.id.equals(rhs.id)) {
+		if (returnVal && this.id != null && !this.id.equals(rhs.id)) {
 			System.out.println(this.id+"="+rhs.id+" :"+returnVal);
 		}
-		else if (!returnVal && this.id.equals(rhs.id)) {
+		else if (!returnVal && this.id != null && this.id.equals(rhs.id)) {
 			System.out.println(this.id+"="+rhs.id+" :"+returnVal);
 		}
 		return returnVal;
@@ -320,7 +322,8 @@ public class UnitModel implements Comparable<UnitModel>,Serializable {
 		if (this.divide == null)
 			return getMesasureString(this.measures);
 		else if (this.divide != null) {
-			return getMesasureString(this.divide.unitNumerator.getMeasureList()) + "/" + getMesasureString(this.divide.getUnitDenominator().getMeasureList());
+			return (this.divide.unitNumerator == null ? "" : getMesasureString(this.divide.unitNumerator.getMeasureList())) + "/"
+					+ (this.divide.getUnitDenominator() == null ? "" : getMesasureString(this.divide.getUnitDenominator().getMeasureList()));
 		} else
 			return "";
 

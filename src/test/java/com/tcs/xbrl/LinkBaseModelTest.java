@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
@@ -78,6 +79,16 @@ class LinkBaseModelTest {
 				model.getElementsForXSDElementUniqueID(CAR + "NameOfCompany").values().iterator().next().get(0)));
 		assertNotNull(model.getContextWiseElementsForXSDElementUniqueID(CAR + "DetailsOfCostAuditor").get(model.getContextMap().get("D2015")));
 		assertTrue(model.getElementsForXSDElementUniqueID(CAR + "NoSuchElement").isEmpty());
+	}
+
+	@Test
+	void aTaxonomyReadFromALinkbaseValidatesInstances() throws Exception {
+		SampleTaxonomy car = new SampleTaxonomy(SampleTaxonomy.CAR2015, SampleTaxonomy.CAR2015_ENTRY, SampleTaxonomy.CAR2015_URL);
+		car.model.parseTaxonomyEntryPoint(new File(SampleTaxonomy.CAR2015, "in-cost-aud-2015-04-01-pre.xml").getCanonicalFile().toURI().toURL(),
+				new HashSet<String>(), new HashSet<String>(), LinkBaseModel.EntryDocType.LINKBASE);
+		car.calculationProcessor.setDefProcessor(car.defProcessor);
+		assertEquals(Collections.emptyList(), car.open("car2015-valid.xml").model.getErrors());
+		assertEquals(1, car.open("car2015-calc-error.xml").model.getErrors().size());
 	}
 
 	@Test

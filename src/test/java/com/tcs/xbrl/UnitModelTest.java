@@ -58,4 +58,20 @@ class UnitModelTest {
 		assertEquals("[INR, USD, INR/shares]", units.toString());
 		assertTrue(divide("A", "INR", "pure").compareTo(divide("B", "INR", "shares")) < 0);
 	}
+
+	@Test
+	void measuresWithoutANamespaceOrderByTheirLocalNames() {
+		UnitModel.Measure pure = new UnitModel.Measure();
+		pure.setLocalName("pure");
+		UnitModel.Measure shares = new UnitModel.Measure();
+		shares.setLocalName("shares");
+		assertTrue(pure.compareTo(shares) < 0);
+		assertTrue(shares.compareTo(pure) > 0);
+	}
+
+	@Test
+	void unitsWithoutAnIdCompareByTheirMeasures() {
+		assertEquals(simple(null, "INR"), simple(null, "INR"));
+		assertNotEquals(simple(null, "INR"), simple("INR", "USD"));
+	}
 }

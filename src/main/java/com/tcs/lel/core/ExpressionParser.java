@@ -57,7 +57,7 @@ public class ExpressionParser {
 		StringBuilder names = new StringBuilder();
 		for (String name : functions.keySet())
 			names.append(names.length() == 0 ? "" : "|").append(Pattern.quote(name));
-		functionCall = Pattern.compile("(?<![\\w.:])(" + names + ")\\s*\\((\\s*\\))?");
+		functionCall = functions.isEmpty() ? null : Pattern.compile("(?<![\\w.:])(" + names + ")\\s*\\((\\s*\\))?");
 	}
 
 	/** The value of the expression, evaluated against root. */
@@ -125,7 +125,13 @@ public class ExpressionParser {
 			return Double.class;
 		if (type == boolean.class)
 			return Boolean.class;
-		return Object.class;
+		if (type == float.class)
+			return Float.class;
+		if (type == short.class)
+			return Short.class;
+		if (type == byte.class)
+			return Byte.class;
+		return Character.class;
 	}
 
 	/** The variables of an expression: the root object ("root") and its properties. */

@@ -1608,7 +1608,8 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 								
 									if(twoPeriodList.size()>1 && uc.getContext()!=null && uc.getContext().getPeriod().equals(twoPeriodList.get(1)) && (role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") ||  role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService")))
 									continue;
-									
+									if(!contextRefListforService.contains(uc.getContextID()))
+									continue;
 									
 									
 									ArrayList<Element> fromInstances = fromInstancesUC.get(uc);
@@ -2192,7 +2193,8 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 							
 								if(twoPeriodList.size()>1 && uc.getContext()!=null && uc.getContext().getPeriod().equals(twoPeriodList.get(1)) && (role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") ||  role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService")))
 								continue;
-								
+								if(!contextRefListforProduct.contains(uc.getContextID()))
+								continue;
 								
 								
 								ArrayList<Element> fromInstances = fromInstancesUC.get(uc);

@@ -176,9 +176,9 @@ public class DefinitionLinkSpecificProcessor extends LinkSpecificProcessorHelper
 		return null;
 	}
 
-	// The hypercube used by the has-hypercube arcs of this role, its dimensions read in targetRole.
+	// The hypercube used by the has-hypercube arcs of this role that target targetRole, its dimensions read there.
 	private HyperCube getHyperCube(String role, String hyperCubeUID, String targetRole) {
-		String key = role + " " + hyperCubeUID;
+		String key = role + " " + hyperCubeUID + " " + targetRole;
 		HyperCube hyperCube = hyperCubes.get(key);
 		if (hyperCube == null) {
 			ArrayList<Dimension> dimensions = new ArrayList<Dimension>();

@@ -1,6 +1,7 @@
 package com.tcs.xbrl.dimension;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -55,6 +56,11 @@ public class ViewDomainMember implements Serializable , Comparable<ViewDomainMem
 		}
 		return true;
 		}
+
+	@Override
+	public int hashCode() {
+		return (domainName == null ? 0 : domainName.hashCode()) * 31 + domainMembers.hashCode();
+	}
 	
 	public int compareTo(ViewDomainMember o) {
 
@@ -93,11 +99,12 @@ public class ViewDomainMember implements Serializable , Comparable<ViewDomainMem
 
 	    
 	    if(o2.substring(last2).length()>0 && o1.substring(last).length()>0){
-	    	int num2 = Integer.parseInt(o2.substring(last2));
-	    	int num1 = Integer.parseInt(o1.substring(last));
+	    	BigInteger num2 = new BigInteger(o2.substring(last2));
+	    	BigInteger num1 = new BigInteger(o1.substring(last));
 	    	if(prefix2.equalsIgnoreCase(prefix1)){
-	    		if(num1 > num2) return -1;
-	    		else return 1;
+	    		if(num1.compareTo(num2) > 0) return -1;
+	    		else if(num1.compareTo(num2) < 0) return 1;
+	    		else return -o1.compareTo(o2);
 	    	}
 	    	else{
 	    		return -o1.compareTo(o2);	    		

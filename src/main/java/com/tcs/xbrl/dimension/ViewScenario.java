@@ -55,7 +55,7 @@ public class ViewScenario implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// ViewDomainMember does not override hashCode, so hash its fields here
+		// each typed member hashes as ViewDomainMember.hashCode does
 		int typedHash = 0;
 		for (String axis : typedDimension.keySet()) {
 			ViewDomainMember member = typedDimension.get(axis);

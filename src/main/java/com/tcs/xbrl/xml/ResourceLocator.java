@@ -63,7 +63,7 @@ public class ResourceLocator implements LSResourceResolver, EntityResolver {
 				absoluteSysID = new URI(systemId);
 			} catch (URISyntaxException e) {
 
-				e.printStackTrace();
+				throw new ValidationException("Invalid location " + systemId, e);
 			}
 		}
 
@@ -118,7 +118,7 @@ public class ResourceLocator implements LSResourceResolver, EntityResolver {
 	@Override
 	public InputSource resolveEntity(String publicId, String systemID) {
 		LSInput input = resolveResource(null, null, publicId, systemID, null);
-		return new InputSource(input.getSystemId());
+		return input == null ? null : new InputSource(input.getSystemId());
 	}
 
 	public static String calculateSHA512(URL url) throws IOException {
@@ -143,6 +143,8 @@ public class ResourceLocator implements LSResourceResolver, EntityResolver {
 			digest = getHexString(digestBytes);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
+		} finally {
+			input.close();
 		}
 		return digest;
 	}

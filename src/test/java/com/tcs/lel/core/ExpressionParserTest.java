@@ -70,6 +70,10 @@ class ExpressionParserTest {
 		assertEquals("described demo", parser.evaluateExpression(new Demo(), "describe(value)"));
 		assertEquals("described demo", parser.evaluateExpression(new Demo(), "describe(root.value)"));
 		assertEquals("is demo!", parser.evaluateMessageString("is ${value}!", new Demo()));
+
+		ExpressionParser withoutFunctions = new ExpressionParser();
+		withoutFunctions.loadMethodDefinitions(new Properties());
+		assertEquals(9, withoutFunctions.evaluateExpression(new Demo(), "(1 + 2) * 3"));
 	}
 
 	@Test

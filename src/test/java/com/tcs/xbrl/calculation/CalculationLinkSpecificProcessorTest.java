@@ -10,6 +10,7 @@ import com.tcs.xbrl.dimension.DefinitionLinkSpecificProcessor;
 import com.tcs.xbrl.dimension.Dimension;
 import com.tcs.xbrl.dimension.HyperCube;
 import com.tcs.xbrl.dimension.TypedDimension;
+import com.tcs.xbrl.dimension.ViewDomainMember;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -65,7 +67,8 @@ class CalculationLinkSpecificProcessorTest {
 		Path file = dir.resolve("parent-child.xml");
 		Files.write(file, instance.getBytes(StandardCharsets.UTF_8));
 
-		ArrayList<CalculationErrorMessage> messages = calculationErrors(SampleTaxonomy.car2015().open(file.toString()).model.getErrors());
+		SampleTaxonomy car = SampleTaxonomy.car2015().open(file.toString());
+		ArrayList<CalculationErrorMessage> messages = calculationErrors(car.model.getErrors());
 		HashMap<String, CalculationErrorMessage> byElement = new HashMap<String, CalculationErrorMessage>();
 		for (CalculationErrorMessage message : messages)
 			byElement.put(message.getElementName(), message);
@@ -81,6 +84,13 @@ class CalculationLinkSpecificProcessorTest {
 		assertEquals(new HashSet<String>(Arrays.asList("ProfitOrLossAsPerCostAccounts", "AmountOfIncomesNotConsideredInCostAccounts",
 				"AmountOfExpensesnotConsideredInCostAccounts")), childrenMissing.getChildElements());
 		assertEquals("D2014", childrenMissing.getContext().getId());
+
+		// the checks of services only or products only keep to the contexts they are given
+		int errors = car.model.getErrors().size();
+		car.calculationProcessor.validateInstanceDocument2015ForServiceOnly(car.model.getInstanceDoc(), Arrays.asList("D2015", "I2015"));
+		assertEquals(errors, car.model.getErrors().size(), car.model.getErrors().toString());
+		car.calculationProcessor.validateInstanceDocument2015ForProductOnly(car.model.getInstanceDoc(), Arrays.asList("D2015", "I2015"));
+		assertEquals(errors, car.model.getErrors().size(), car.model.getErrors().toString());
 	}
 
 	@Test
@@ -104,5 +114,16 @@ class CalculationLinkSpecificProcessorTest {
 		assertNotNull(definition.validateContextForItem(car.model.getContextMap().get("D2015_ManufacturedProductMember_H"), "NetOperationalRevenueOfProductOrService"));
 		assertNull(definition.validateContextForItem(car.model.getContextMap().get("D2015"), "NetOperationalRevenueOfProductOrService"));
 		assertNull(definition.validateContextForItem(null, "NetOperationalRevenueOfProductOrService"));
+	}
+
+	@Test
+	void typedMembersOfTheSameValueAreOneInSortedAndHashedSets() {
+		ViewDomainMember code = new ViewDomainMember();
+		code.domainName = "ProductGroupCode";
+		code.domainMembers.put("ProductGroupCode", "H1");
+		ViewDomainMember sameCode = code.getcopy();
+		assertEquals(0, code.compareTo(sameCode));
+		assertEquals(1, new TreeSet<ViewDomainMember>(Arrays.asList(code, sameCode)).size());
+		assertEquals(1, new HashSet<ViewDomainMember>(Arrays.asList(code, sameCode)).size());
 	}
 }

@@ -94,7 +94,7 @@ public class OfflineRenderer {
 
 		if(cashFlowType == null ||  cashFlowType.getLength() <= 0 ){
 			cashFlowType = linkBaseModel.getInstanceDoc().getElementsByTagNameNS(
-					"http://www.icai.org/xbrl/taxonomy/2012-03-31/in-ca", "TypeOfCashFlowStatement");
+					"http://www.xbrl.org/in/2011-03-31/in-ca", "TypeOfCashFlowStatement");
 
 		}
 		if (cashFlowType != null && cashFlowType.getLength() > 0) {
@@ -279,6 +279,7 @@ public class OfflineRenderer {
 			//IncomeStatement
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/IncomeStatementMain");
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/IncomeStatementAlternative");
+			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/QuarterlyFormatClause41Main");
 
 			NodeList typeOfIncomeStatements = linkBaseModel.getInstanceDoc().getElementsByTagNameNS(
 					"http://www.xbrl.org/in/2011-03-31/in-ca", "TypeOfIncomeStatement");
@@ -340,7 +341,6 @@ public class OfflineRenderer {
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/ScheduleProvisions");
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/ScheduleMiscellaneousExpenditureNotWrittenOff");
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/AdditionalDetailsBalanceSheet");
-			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/QuarterlyFormatClause41Main");
 
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ci/roles/QuarterlyFormatClause41Alternative");
 			rolesNotToInclude.remove("http://www.xbrl.org/in/2011-03-31/in-ca/role/DisclosuresAuditorsReport");

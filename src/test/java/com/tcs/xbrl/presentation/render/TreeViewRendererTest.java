@@ -164,6 +164,44 @@ class TreeViewRendererTest {
 		assertEquals(2, columns().size());
 	}
 
+	@Test
+	void carCoverageCheckOfARoleNamingProductsByCodeAlone() throws Exception {
+		String detailsRole = CAR_ROLE + "ManufacturedProductOrService";
+		// every product covered; the CAR 2015 taxonomy has no product name, only the code
+		show(SampleTaxonomy.car2015().open(variant("car2015-valid.xml", "contextRef=\"D2015_I\">false<",
+				"contextRef=\"D2015_I\">true<")), "CAR2015");
+		assertTrue(renderer.checkandreturn(detailsRole, detailsRole));
+	}
+
+	@Test
+	void durationsEndingOnTheSameDayKeepTheirColumns() throws Exception {
+		// a quarter ending with the year
+		show(SampleTaxonomy.cni2012(null).open(variant("cni2012-valid.xml", "<in-ca:NameOfCompany contextRef=\"D2015\">",
+				"<xbrli:context id=\"Q2015\"><xbrli:entity><xbrli:identifier scheme=\"http://www.mca.gov.in/CIN\">"
+						+ "L12345MH2000PLC123456</xbrli:identifier></xbrli:entity><xbrli:period><xbrli:startDate>2015-01-01"
+						+ "</xbrli:startDate><xbrli:endDate>2015-03-31</xbrli:endDate></xbrli:period></xbrli:context>"
+						+ "<in-ca:NameOfCompany contextRef=\"Q2015\">Example Cement Limited</in-ca:NameOfCompany>"
+						+ "<in-ca:NameOfCompany contextRef=\"D2015\">")), "CNI2012");
+		select("[100100] Disclosure of general information about company");
+		assertEquals(new HashSet<String>(Arrays.asList("D2015", "Q2015")), new HashSet<String>(columns()));
+		assertEquals("Actual", cell("Level of rounding used in financial statements", columns().indexOf("D2015")));
+	}
+
+	@Test
+	void rolesFileIsReadWhenThere() throws Exception {
+		TreeViewRenderer renderer = new TreeViewRenderer();
+		File file = new File("C:\\Documents and Settings\\exampleuser\\Desktop\\Rend.xml");
+		assertFalse(file.exists());
+		renderer.populateByXml();
+		try {
+			Files.write(file.toPath(), ("<RolesOnCondition xmlns=\"http://www.w3.org/TR\"><rolesToRemoveBefore>"
+					+ "<roles/></rolesToRemoveBefore></RolesOnCondition>").getBytes(StandardCharsets.UTF_8));
+			renderer.populateByXml();
+		} finally {
+			file.delete();
+		}
+	}
+
 	/**
 	 * The columns of a product role holding only the product code. The sample taxonomy has none: it is
 	 * made here of the table (definition and presentation) of the product details role.

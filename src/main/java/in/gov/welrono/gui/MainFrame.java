@@ -759,9 +759,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			}
 		} else {
 
-			String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems()
-					.get("NameOfCompany")).get(0)).getElementValue();
-			titleMessage += nameOfCompany + " has been successfully Validated";
+			titleMessage += "document has been successfully Validated";
 
 		}
 		return titleMessage;
@@ -1007,6 +1005,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			
 			htmlSB.append((char) c);
 		}
+		i.close();
 
 		String cssFile = "<style></style>";
 
@@ -1409,7 +1408,7 @@ public class MainFrame extends JFrame implements WindowListener {
 
 	public static void startNewJar() {
 	
-		new MainFrame();
+		MainFrame mainframe = new MainFrame();
 
 		String command = "java -Xmx512M -jar XBRLToolInst1.jar";
 		
@@ -1420,6 +1419,11 @@ public class MainFrame extends JFrame implements WindowListener {
 			runtime.exec(command);
 
 		} catch (Exception e) {
+
+			JOptionPane.showMessageDialog(mainframe,
+					"Error in restarting the tool, please start it again " + e);
+
+			e.printStackTrace();
 
 		}
 	

@@ -225,6 +225,7 @@ public class OffLineStarter {
                 }
                 children.add(lineParts[1]);
             }
+            bufferedReader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,7 +304,7 @@ public class OffLineStarter {
         } catch (MalformedURLException mfue) {
         } catch (final RuntimeException rfe) {
             rfe.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -633,7 +634,7 @@ public class OffLineStarter {
         Document doc;
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         DocumentBuilder builder = factory.newDocumentBuilder();
-        InputStream stream = factory.getClass().getResourceAsStream(
+        InputStream stream = OffLineStarter.class.getResourceAsStream(
                 "/in/gov/welrono/gui/texo.xml");
         doc = builder.parse(stream);
         TaxonomyDifferentiator.document = doc;
@@ -692,6 +693,7 @@ public class OffLineStarter {
                     presRolesHypercubes,selectedTaxonomy,getDefProcessor().getTableAxisFreezedMap());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("The PDF " + strOutFile + " could not be written", e);
         }
     }
 
@@ -699,6 +701,8 @@ public class OffLineStarter {
      * Populate car.
      */
     public static void populateCAR() {
+        presRoleTohyperToitems.clear();
+        presRoleToitemToHypercube.clear();
 
         HashMap<String, ArrayList<XSElementDecl>> roleItems = new HashMap<String, ArrayList<XSElementDecl>>();
         for (String role : presentationProcessor.getPtRoleNodes().keySet()) {

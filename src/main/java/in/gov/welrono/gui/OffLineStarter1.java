@@ -77,7 +77,9 @@ public class OffLineStarter1 {
 				}
 				children.add(lineParts[1]);
 			}
+			br.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		model.setResourceResolver(locator);
 		try {
@@ -260,7 +262,7 @@ public class OffLineStarter1 {
 		}
 		catch (RuntimeException e) {
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

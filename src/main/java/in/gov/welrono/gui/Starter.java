@@ -118,6 +118,7 @@ public class Starter {
 				}
 				children.add(lineParts[1]);
 			}
+			reader.close();
 
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -130,7 +131,7 @@ public class Starter {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		frame = new MainFrame();
 		model.setResourceResolver(locator);
@@ -207,7 +208,7 @@ public class Starter {
 			JOptionPane.showMessageDialog(loadWindow, ex.getMessage(), "Error!",
 					JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

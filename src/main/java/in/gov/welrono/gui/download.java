@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream;
  */
 public class download {
 
-	private static final String SITE = "http://www.welrono.gov.in/XBRL/Taxonomies/";
+	private static final String SITE = "https://www.welrono.gov.in/XBRL/Taxonomies/";
 
 	/** "sucess", "fail" when the site can't be reached, or what went wrong. */
 	public static String downloadZipFile(String folder) {
@@ -42,8 +42,11 @@ public class download {
 		}
 		try {
 			ZipInputStream entries = new ZipInputStream(new FileInputStream(zip));
+			String folderPath = target.getCanonicalPath() + File.separator;
 			for (ZipEntry entry = entries.getNextEntry(); entry != null; entry = entries.getNextEntry()) {
 				File file = new File(target.getParentFile(), entry.getName());
+				if (!(file.getCanonicalPath() + File.separator).startsWith(folderPath))
+					throw new IOException("the entry " + entry.getName() + " lies outside " + target.getName());
 				if (entry.isDirectory()) {
 					file.mkdirs();
 				} else {

@@ -101,4 +101,14 @@ class OffLineStarterTest {
 		assertEquals("DetailsOfDirectorOfSubsidiary", directors.get(1).getElementName().getLocalPart());
 		assertEquals("S. Rao", directors.get(1).getSubItems().get("NameOfDirectorOfSubsidiary").get(0).getElementValue());
 	}
+
+	@Test
+	void theTaxonomyListIsReadWithTheJdksOwnParser() throws Exception {
+		System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl");
+		try {
+			OffLineStarter.checkTexonomies();
+		} finally {
+			System.clearProperty("javax.xml.parsers.DocumentBuilderFactory");
+		}
+	}
 }

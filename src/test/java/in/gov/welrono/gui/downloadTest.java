@@ -1,12 +1,19 @@
 package in.gov.welrono.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tcs.xbrl.StandInSite;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,5 +33,30 @@ class downloadTest {
 			site.stop();
 		}
 		assertEquals("fail", download.downloadZipFile(dir.resolve("Taxonomy-2012-03-31").toString()));
+	}
+
+	@Test
+	void anEntryLeadingOutOfTheTaxonomyFolderIsNotWritten(@TempDir Path dir) throws Exception {
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		ZipOutputStream entries = new ZipOutputStream(zip);
+		entries.putNextEntry(new ZipEntry("Taxonomy-2012-03-31/"));
+		entries.putNextEntry(new ZipEntry("Taxonomy-2012-03-31/../../outside.txt"));
+		entries.write(1);
+		entries.close();
+		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		site.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, zip.size());
+			exchange.getResponseBody().write(zip.toByteArray());
+			exchange.close();
+		});
+		site.start();
+		try {
+			System.setProperty("xbrl.download.url", "http://localhost:" + site.getAddress().getPort() + "/");
+			String result = download.downloadZipFile(dir.resolve("Taxonomies/Taxonomy-2012-03-31").toString());
+			assertTrue(result.startsWith("The taxonomy Taxonomy-2012-03-31 could not be unpacked"), result);
+			assertFalse(Files.exists(dir.resolve("outside.txt")));
+		} finally {
+			site.stop(0);
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.tcs.xbrl.light;
 
+import java.util.TreeSet;
+
 public class ContextModel implements Comparable<ContextModel> {
 
 	public  enum PeriodType {
@@ -86,6 +88,8 @@ public int compareToExceptPeriod(ContextModel o) {
 									b = -(o.scenario.typedDimension.get(ss).domainMembers
 											.get(ss1).compareTo(this.scenario.typedDimension
 											.get(ss).domainMembers.get(ss1)));
+									if(b!=0)
+										return b;
 
 								} else {
 									return -1;
@@ -113,6 +117,8 @@ public int compareToExceptPeriod(ContextModel o) {
 											.get(explixitKeySet)
 											.compareTo(o.scenario.explicitDimension
 													.get(explixitKeySet)));
+									if(b!=0)
+										return b;
 
 								} else {
 									return -1;
@@ -130,7 +136,7 @@ public int compareToExceptPeriod(ContextModel o) {
 				}
 				else
 					if(this.scenario == null && o.scenario == null){
-						return -1;
+						return 0;
 
 					}
 					else if(this.scenario == null || o.scenario == null){
@@ -159,6 +165,8 @@ public int compareToExceptPeriod(ContextModel o) {
 									b = -(o.scenario.typedDimension.get(ss).domainMembers
 											.get(ss1).compareTo(this.scenario.typedDimension
 											.get(ss).domainMembers.get(ss1)));
+									if(b!=0)
+										return b;
 
 								} else {
 									return -1;
@@ -186,6 +194,8 @@ public int compareToExceptPeriod(ContextModel o) {
 											.get(explixitKeySet)
 											.compareTo(o.scenario.explicitDimension
 													.get(explixitKeySet)));
+									if(b!=0)
+										return b;
 
 								} else {
 									return -1;
@@ -203,7 +213,7 @@ public int compareToExceptPeriod(ContextModel o) {
 				}
 				else
 					if(this.scenario == null && o.scenario == null){
-						return -1;
+						return 0;
 
 					}
 					else if(this.scenario == null || o.scenario == null){
@@ -234,9 +244,11 @@ public int compareToExceptPeriod(ContextModel o) {
 					if(this.scenario != null && o.scenario != null){
 						
 						if((!scenario.typedDimension.isEmpty() && o.scenario.typedDimension.isEmpty()) || (scenario.typedDimension.isEmpty() && !o.scenario.typedDimension.isEmpty()))
-							return -1;
+							return o.scenario.typedDimension.size() - scenario.typedDimension.size();
 						else if(scenario.typedDimension.size() != o.scenario.typedDimension.size())
-								return -1;
+								return o.scenario.typedDimension.size() - scenario.typedDimension.size();
+						else if(!scenario.typedDimension.keySet().equals(o.scenario.typedDimension.keySet()))
+							return new TreeSet<String>(scenario.typedDimension.keySet()).toString().compareTo(new TreeSet<String>(o.scenario.typedDimension.keySet()).toString());
 							
 						if(!scenario.typedDimension.isEmpty() && !o.scenario.typedDimension.isEmpty()){
 							
@@ -259,25 +271,27 @@ public int compareToExceptPeriod(ContextModel o) {
 										return -1;
 									}
 								}
-								if (b == 0 && o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty())
-									return -this.startDate.compareTo(o.startDate);
-								else{
-									if(o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty()){
-										return b;
-									}
-									
-								}
 							} else {
 								return -1;
 							}
 
 						}
+						if (b == 0 && o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty())
+							return -this.startDate.compareTo(o.startDate);
+						else{
+							if(o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty()){
+								return b;
+							}
+							
+						}
 						}
 					
 						if((!scenario.explicitDimension.isEmpty() && o.scenario.explicitDimension.isEmpty()) || (scenario.explicitDimension.isEmpty() && !o.scenario.explicitDimension.isEmpty()))
-							return -1;
+							return o.scenario.explicitDimension.size() - scenario.explicitDimension.size();
 						else if(scenario.explicitDimension.size() != o.scenario.explicitDimension.size())
-								return -1;
+								return o.scenario.explicitDimension.size() - scenario.explicitDimension.size();
+						else if(!scenario.explicitDimension.keySet().equals(o.scenario.explicitDimension.keySet()))
+							return new TreeSet<String>(scenario.explicitDimension.keySet()).toString().compareTo(new TreeSet<String>(o.scenario.explicitDimension.keySet()).toString());
 							
 						if(!scenario.explicitDimension.isEmpty() && !o.scenario.explicitDimension.isEmpty()){
 							
@@ -310,7 +324,7 @@ public int compareToExceptPeriod(ContextModel o) {
 
 					return -this.startDate.compareTo(o.startDate);
 					}
-					else return -1;
+					else return this.scenario == null ? -1 : 1;
 					}
 					else
 						return -this.endDate.compareTo(o.endDate);
@@ -326,10 +340,12 @@ public int compareToExceptPeriod(ContextModel o) {
 						
 						if(o.scenario.explicitDimension.size() == 1){
 							if((!scenario.typedDimension.isEmpty() && o.scenario.typedDimension.isEmpty()) || (scenario.typedDimension.isEmpty() && !o.scenario.typedDimension.isEmpty()))
-							return -1;
+							return o.scenario.typedDimension.size() - scenario.typedDimension.size();
 						}
 						if(scenario.typedDimension.size() != o.scenario.typedDimension.size())
-								return -1;
+								return o.scenario.typedDimension.size() - scenario.typedDimension.size();
+						else if(!scenario.typedDimension.keySet().equals(o.scenario.typedDimension.keySet()))
+							return new TreeSet<String>(scenario.typedDimension.keySet()).toString().compareTo(new TreeSet<String>(o.scenario.typedDimension.keySet()).toString());
 							
 						if(!scenario.typedDimension.isEmpty() && !o.scenario.typedDimension.isEmpty()){
 							
@@ -352,25 +368,27 @@ public int compareToExceptPeriod(ContextModel o) {
 										return -1;
 									}
 								}
-								if (b == 0 && o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty())
-									return -this.instant.compareTo(o.instant);
-								else{
-									if(o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty()){
-										return b;
-									}
-									
-								}
 							} else {
 								return -1;
 							}
 
 						}
+						if (b == 0 && o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty())
+							return -this.instant.compareTo(o.instant);
+						else{
+							if(o.scenario.explicitDimension.isEmpty() && this.scenario.explicitDimension.isEmpty()){
+								return b;
+							}
+							
+						}
 						}
 					
 						if((!scenario.explicitDimension.isEmpty() && o.scenario.explicitDimension.isEmpty()) || (scenario.explicitDimension.isEmpty() && !o.scenario.explicitDimension.isEmpty()))
-							return -1;
+							return o.scenario.explicitDimension.size() - scenario.explicitDimension.size();
 						else if(scenario.explicitDimension.size() != o.scenario.explicitDimension.size())
-								return -1;
+								return o.scenario.explicitDimension.size() - scenario.explicitDimension.size();
+						else if(!scenario.explicitDimension.keySet().equals(o.scenario.explicitDimension.keySet()))
+							return new TreeSet<String>(scenario.explicitDimension.keySet()).toString().compareTo(new TreeSet<String>(o.scenario.explicitDimension.keySet()).toString());
 							
 						if(this.scenario.explicitDimension != null && o.scenario.explicitDimension != null){
 							
@@ -403,7 +421,7 @@ public int compareToExceptPeriod(ContextModel o) {
 
 					return -this.instant.compareTo(o.instant);
 					}
-					else return -1;
+					else return this.scenario == null ? -1 : 1;
 					
 				
 			}

@@ -1,5 +1,6 @@
 package com.tcs.xbrl.light;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
@@ -15,7 +16,7 @@ public class DomainMember implements Comparable<DomainMember> {
 		boolean b = true;
 		if (rhs instanceof DomainMember) {
 			DomainMember o = (DomainMember) rhs;
-			if (!Objects.equals(o.domainName, this.domainName))
+			if (!Objects.equals(o.domainName, this.domainName) || o.domainMembers.size() != this.domainMembers.size())
 				return false;
 			else {
 				
@@ -72,11 +73,12 @@ public class DomainMember implements Comparable<DomainMember> {
 
 	    
 	    if(o2.substring(last2).length()>0 && o1.substring(last).length()>0){
-	    	int num2 = Integer.parseInt(o2.substring(last2));
-	    	int num1 = Integer.parseInt(o1.substring(last));
+	    	BigInteger num2 = new BigInteger(o2.substring(last2));
+	    	BigInteger num1 = new BigInteger(o1.substring(last));
 	    	if(prefix2.equalsIgnoreCase(prefix1)){
-	    		if(num1 > num2) return -1;
-	    		else return 1;
+	    		if(num1.compareTo(num2) > 0) return -1;
+	    		else if(num1.compareTo(num2) < 0) return 1;
+	    		else return -o1.compareTo(o2);
 	    	}
 	    	else{
 	    		return -o1.compareTo(o2);	    		
@@ -90,6 +92,11 @@ public class DomainMember implements Comparable<DomainMember> {
 
 	}
 	
+	@Override
+	public int hashCode() {
+		return hashCode(this);
+	}
+
 	public int hashCode(Object  o){
 		
 		DomainMember dom = (DomainMember) o;

@@ -75,6 +75,9 @@ public class InstanceReader {
 		File file = inputURL.startsWith("file:") ? new File(new URI(inputURL)) : new File(inputURL);
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		ArrayList<String> entryPoints = new ArrayList<String>();
 		for (Element child : children(factory.newDocumentBuilder().parse(file).getDocumentElement()))
 			if (LinkBaseModel.LINKBASE.equals(child.getNamespaceURI()) && child.getLocalName().equals("schemaRef")) {

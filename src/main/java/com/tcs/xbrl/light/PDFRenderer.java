@@ -112,7 +112,7 @@ public class PDFRenderer {
             }
 
         }
-        for ( double d = 1; d <= axisToBesorted.size(); d++ ) {
+        for ( double d : new TreeSet<Double>( axisList.keySet() ) ) {
             returnsortedList.add( axisList.get( d ) );
         }
 
@@ -431,6 +431,7 @@ public class PDFRenderer {
         }
         if (!instanceReader.schemeURI.equals("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CnI/in-ci-ent-2012-03-31.xsd") && !instanceReader.schemeURI.equals("http://www.welrono.gov.in/XBRL/2011/08/27/Taxonomy/CnI/ci/in-gaap-ci-2011-03-31.xsd")) {
             if (instanceReader.schemeURI.equals("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd") || instanceReader.schemeURI.equals("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd") || instanceReader.schemeURI.equals("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")) {
+                PrintWriter out = null;
                 try {
                     Document document = new Document(PageSize.A4, 20, 20, 20, 20);
                     writer = PdfWriter.getInstance(document, output);
@@ -442,7 +443,7 @@ public class PDFRenderer {
                         nature = "Compliance Report";
                     }
 
-                    PrintWriter out = new PrintWriter(new FileOutputStream("demo.html"));
+                    out = new PrintWriter(new FileOutputStream("demo.html"));
                     out.print("<style type='text/css'>"
                             + ".header1{\tfont-size:36px;\tpadding:8px;\tfont-family:Arial, Helvetica, sans-serif;\tfont-weight: bold;}"
                             + ""
@@ -513,6 +514,7 @@ public class PDFRenderer {
                     ex.printStackTrace();
                     throw ex;
                 } finally {
+                    if (out != null) out.close();
                     File file = new File("demo.html");
                     file.delete();
                 }
@@ -521,12 +523,13 @@ public class PDFRenderer {
         }
 
 
+        PrintWriter out = null;
         try {
             Document document = new Document(PageSize.A4, 20, 20, 20, 20);
             writer = PdfWriter.getInstance(document, output);
             document.open();
 
-            PrintWriter out = new PrintWriter(new FileOutputStream("demo.html"));
+            out = new PrintWriter(new FileOutputStream("demo.html"));
             out.print("<style type='text/css'>"
                     + ".header1{\tfont-size:36px;\tpadding:8px;\tfont-family:Arial, Helvetica, sans-serif;\tfont-weight: bold;}"
                     + ""
@@ -598,6 +601,7 @@ public class PDFRenderer {
             ex.printStackTrace();
             throw ex;
         } finally {
+            if (out != null) out.close();
             File file = new File("demo.html");
             file.delete();
         }
@@ -1119,7 +1123,11 @@ public class PDFRenderer {
 		int j=0;
 		twoCounters.setJ(j);
 		try {
-			dimensionProp.load(input);
+			if (input != null) {
+				dimensionProp.load(input);
+				input.close();
+				input = null;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -2121,7 +2129,11 @@ public class PDFRenderer {
         int j = 0;
         twoCounters.setJ(j);
         try {
-            dimensionProp.load(input);
+            if (input != null) {
+                dimensionProp.load(input);
+                input.close();
+                input = null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2528,7 +2540,7 @@ public class PDFRenderer {
                 orderList.put(arc.order, arc.to.get(0).qName);
             }
         }
-        for (double i = 1; i <= orderList.size(); i++) {
+        for (double i : new TreeSet<Double>(orderList.keySet())) {
             list.add(instanceReader.nameSpacePrefixMap.get(orderList.get(i).getNamespaceURI()) + ":" + orderList.get(i).getLocalPart());
             ArrayList<String> childList = parentChildDomainGet(orderList.get(i), arcs);
             list.addAll(childList);
@@ -3191,9 +3203,12 @@ public class PDFRenderer {
 			TagNode cleanedHTML = cleaner.clean(tempFile);
 			PrettyHtmlSerializer serializer = new PrettyHtmlSerializer(props);
 			FileOutputStream outputHtml = new FileOutputStream(tempCleanFile);
-			outputHtml.write(serializer.getAsString(cleanedHTML,"UTF-8").getBytes("UTF-8"));
-			outputHtml.flush();
-			outputHtml.close();
+			try {
+				outputHtml.write(serializer.getAsString(cleanedHTML,"UTF-8").getBytes("UTF-8"));
+				outputHtml.flush();
+			} finally {
+				outputHtml.close();
+			}
 			document.newPage();// start the rendered table on a new page
 			org.xhtmlrenderer.simple.PDFRenderer.renderToPDF(tempCleanFile.toURI().toURL().toExternalForm(),document, writer);
 			File ff = new File("check.html");
@@ -3482,7 +3497,8 @@ public static List<ContextModel> consolidateContexts(Collection<ContextModel> co
 			boolean found = false;
 			for(ContextModel c1:contexts)
 			{
-				if(c==c1)
+				// of two instants equivalent each to the other, the first is kept
+				if(c==c1 || (c1.periodType == PeriodType.INSTANT && !ret.contains(c1) && areContextEquivalent(c1, c)))
 					continue;
 				else
 					if(areContextEquivalent(c, c1))
@@ -3533,7 +3549,8 @@ public static boolean isBeginContext(ContextModel b, Collection<ContextModel> al
 					}
 					return currval;
 				}
-				return false;
+				if(currval && con.scenario.typedDimension.isEmpty() && b.scenario.typedDimension.isEmpty())
+					return true;
 				}
 			else
 				if(con.scenario==null && b.scenario==null)
@@ -3579,7 +3596,8 @@ public static boolean isEndContext(ContextModel b, Collection<ContextModel> allC
 				}
 			return currval;
 				}
-				return false;
+				if(currval && con.scenario.typedDimension.isEmpty() && b.scenario.typedDimension.isEmpty())
+					return true;
 				}
 			else
 				if(con.scenario==null && b.scenario==null)

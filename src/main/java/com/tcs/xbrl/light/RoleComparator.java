@@ -42,8 +42,7 @@ public class RoleComparator implements Comparator<String> {
 	}
 
 
-	try {
-		BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(fileName)));
+	try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(fileName)))) {
 		int i = 0;
 			while( true )
 			{
@@ -65,7 +64,7 @@ public int compare(String o1, String o2) {
 		Integer order1 = roleOrderMap.get(o1);
 		Integer order2 = roleOrderMap.get(o2);
 		if((roleDef1 == null) || (roleDef2 == null))
-			return 0;
+			return (roleDef1 == null ? 1 : 0) - (roleDef2 == null ? 1 : 0);
 		else if( (order1 == null) && (order2 == null) )
 		{
 			return roleDef1.compareTo(roleDef2);

@@ -34,14 +34,16 @@ public class XBRLProcessorForPDF {
 			HashMap<String, HashMap<String, HashMap<String, String>>> itemAxisDefaultMap,
 			HashMap<String, HashSet<String>> roleSimpleItems, HashMap<String, ArrayList<String>> presRolesHypercubes, String selectedTaxonomy, 
 			HashMap<String, HashMap<String, String>> tableAxisFreezed) throws Exception {
-		runXBRL(inputURL, new FileOutputStream(outputFile),
-				itemAxisDefaultMap, roleSimpleItems, presRolesHypercubes, selectedTaxonomy, tableAxisFreezed);
+		try (FileOutputStream out = new FileOutputStream(outputFile)) {
+			runXBRL(inputURL, out,
+					itemAxisDefaultMap, roleSimpleItems, presRolesHypercubes, selectedTaxonomy, tableAxisFreezed);
+		}
 	}
 	
 	public static void runXBRL(String inputURL, OutputStream outputFile,
 			HashMap<String, HashMap<String, HashMap<String, String>>> itemAxisDefaultMap,
 			HashMap<String, HashSet<String>> roleSimpleItems, HashMap<String, ArrayList<String>> presRolesHypercubes, String selectedTaxonomy, 
-			HashMap<String, HashMap<String, String>> tableAxisFreezed){
+			HashMap<String, HashMap<String, String>> tableAxisFreezed) throws Exception {
 		try {
 			selectedTaxonomyLight=selectedTaxonomy;
 			long t1=System.currentTimeMillis();
@@ -86,6 +88,7 @@ public class XBRLProcessorForPDF {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -1,6 +1,8 @@
 package com.tcs.xbrl.light;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lowagie.text.pdf.PRStream;
@@ -19,7 +21,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.xml.namespace.QName;
 
@@ -130,6 +134,96 @@ class XBRLProcessorForPDFTest {
 				.get(new QName(CAR, "ProfitOrLossAsPerFinancialAccounts")).get(0);
 		assertEquals("Total profit or loss as per financial accounts", total.label);
 		assertEquals("12800000", total.facts.get("D2015").value);
+	}
+
+	@Test
+	void aReportThatCannotBeMadeFailsTheRunAndTheReaderFetchesNoEntityFromOutside(@TempDir Path dir) throws Exception {
+		File missing = dir.resolve("missing.xml").toFile();
+		assertThrows(Exception.class, () -> XBRLProcessorForPDF.runXBRL(missing.toURI().toString(), dir.resolve("missing.pdf").toString(),
+				null, null, null, "CAR2015", null));
+
+		// an outside file, declared as an entity, would bring in a schemaRef of its own before the instance's one
+		Files.write(dir.resolve("outside.xml"), "<link:schemaRef xlink:type=\"simple\" xlink:href=\"outside.xsd\"/>".getBytes(StandardCharsets.UTF_8));
+		String instance = new String(Files.readAllBytes(Paths.get("src/test/resources/instances/car2015-valid.xml")), StandardCharsets.UTF_8)
+				.replaceFirst("\\?>", "?><!DOCTYPE xbrli:xbrl [<!ENTITY outside SYSTEM \"outside.xml\">]>")
+				.replaceFirst("<link:schemaRef", "&outside;<link:schemaRef");
+		File file = dir.resolve("car.xml").toFile();
+		Files.write(file.toPath(), instance.getBytes(StandardCharsets.UTF_8));
+		TaxonomyParser parser = new TaxonomyParser();
+		XBRLProcessorForPDF.prepareTaxonomyParser(parser, "CAR2015");
+		InstanceReader reader = new InstanceReader();
+		reader.taxonomyParser = parser;
+		reader.linkProcessor = new LinkProcessor();
+		reader.linkProcessor.taxonomyParser = parser;
+		try {
+			reader.parseInstance(file.toURI().toString());
+		} catch (Exception e) {
+			// what the core's own reading of the instance makes of the entity is not at stake here
+		}
+		assertEquals(SampleTaxonomy.CAR2015_URL, reader.schemeURI);
+	}
+
+	@Test
+	void contextsMembersAndRolesOrderConsistently() {
+		ContextModel typed = context("D2015", "2014-04-01/2015-03-31", "in-gaap:ShareClassIdentifierAxis=1");
+		ContextModel otherTyped = context("D2015", "2014-04-01/2015-03-31", "in-gaap:OtherIdentifierAxis=1");
+		ContextModel explicit = context("D2015", "2014-04-01/2015-03-31", "in-gaap:ClassesOfShareCapitalAxis=in-gaap:EquitySharesMember");
+		ContextModel plain = context("D2015", "2014-04-01/2015-03-31");
+		ContextModel instant = context("I2015", "2015-03-31", "in-gaap:ShareClassIdentifierAxis=1");
+		ContextModel plainInstant = context("I2015", "2015-03-31");
+		ContextModel[][] pairs = { { typed, explicit }, { typed, otherTyped }, { typed, plain }, { instant, plainInstant } };
+		for (int i = 0; i < pairs.length; i++) {
+			int order = pairs[i][0].compareTo(pairs[i][1]);
+			assertTrue(order != 0 && Integer.signum(order) == -Integer.signum(pairs[i][1].compareTo(pairs[i][0])), "pair " + i);
+		}
+		// every typed dimension counts, and the period alone does not part contexts
+		ContextModel twoTyped = context("D2015", "2014-04-01/2015-03-31", "in-gaap:ShareClassIdentifierAxis=1", "in-gaap:OtherIdentifierAxis=1");
+		assertFalse(twoTyped.equals(context("D2015", "2014-04-01/2015-03-31", "in-gaap:ShareClassIdentifierAxis=2", "in-gaap:OtherIdentifierAxis=1")));
+		assertFalse(twoTyped.equals(context("D2015", "2014-04-01/2015-03-31", "in-gaap:ShareClassIdentifierAxis=1", "in-gaap:OtherIdentifierAxis=2")));
+		assertTrue(plain.equalsExceptPeriod(context("D2014", "2013-04-01/2014-03-31")));
+		// of two equal instants under two ids, one column stays
+		assertEquals(1, PDFRenderer.consolidateContexts(Arrays.asList(plainInstant, context("I2015b", "2015-03-31"))).size());
+
+		assertEquals(0, member("H1").compareTo(member("H1")));
+		assertTrue(member("Code202503310001").compareTo(member("Code202503310002")) < 0);
+
+		// a role without a definition goes after the defined ones, which keep their order
+		RoleComparator roles = new RoleComparator();
+		roles.taxonomyParser = new TaxonomyParser();
+		roles.taxonomyParser.roleTypeDefs.put(CAR_ROLE + "B", "[2] B");
+		roles.taxonomyParser.roleTypeDefs.put(CAR_ROLE + "C", "[1] C");
+		List<String> sorted = new ArrayList<String>(Arrays.asList(CAR_ROLE + "B", CAR_ROLE + "A", CAR_ROLE + "C"));
+		Collections.sort(sorted, roles);
+		assertEquals(Arrays.asList(CAR_ROLE + "C", CAR_ROLE + "B", CAR_ROLE + "A"), sorted);
+	}
+
+	// a context of a period ("start/end" or an instant) and dimensions ("axis=prefix:Member" explicit, else typed)
+	static ContextModel context(String id, String period, String... dimensions) {
+		ContextModel context = new ContextModel();
+		context.id = id;
+		context.periodType = period.contains("/") ? ContextModel.PeriodType.DURATION : ContextModel.PeriodType.INSTANT;
+		if (period.contains("/")) {
+			context.startDate = period.split("/")[0];
+			context.endDate = period.split("/")[1];
+		} else
+			context.instant = period;
+		if (dimensions.length > 0)
+			context.scenario = new Scenario();
+		for (String dimension : dimensions) {
+			String[] parts = dimension.split("=");
+			if (parts[1].contains(":"))
+				context.scenario.explicitDimension.put(parts[0], parts[1]);
+			else
+				context.scenario.typedDimension.put(parts[0], member(parts[1]));
+		}
+		return context;
+	}
+
+	static DomainMember member(String value) {
+		DomainMember member = new DomainMember();
+		member.domainName = "Identifier";
+		member.domainMembers.put("Identifier", value);
+		return member;
 	}
 
 	// with the maps that OffLineStarter builds from the taxonomy's processors

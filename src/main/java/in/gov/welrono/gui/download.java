@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream;
  */
 public class download {
 
-	private static final String SITE = "https://www.welrono.gov.in/XBRL/Taxonomies/";
+	private static final String SITE = "http://www.welrono.gov.in/XBRL/Taxonomies/";
 
 	/** "sucess", "fail" when the site can't be reached, or what went wrong. */
 	public static String downloadZipFile(String folder) {

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -34,7 +35,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Taxonomy > DownLoad Taxonomy from the ministry stand-in, in a working directory whose Taxonomies/ holds only CAR 2015;
+ * Taxonomy > DownLoad Taxonomy from the ministry stand-in, given as the proxy, in a working directory whose Taxonomies/ holds only CAR 2015;
  * the restart after it is a JVM of its own, worked by this class's main.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -52,9 +53,17 @@ class StarterDownloadTest {
 		made = true;
 		Files.createSymbolicLink(TAXONOMIES.resolve("CostingTaxonomy2015"), Paths.get(SampleTaxonomy.CAR2015).toAbsolutePath());
 		site = new StandInSite();
-		System.setProperty("xbrl.download.url", site.url("/XBRL/Taxonomies/"));
 		Gui.start();
 		frame = Gui.load("Cost Audit Report Taxonomy 2015", "English");
+		// the ministry's site is reached through the stand-in, given as the proxy in Taxonomy > Proxy Settings
+		Gui.menu(frame, "Taxonomy", "Proxy Settings");
+		ProxyFrame proxy = Gui.await(ProxyFrame.class, f -> f.isShowing());
+		SwingUtilities.invokeAndWait(() -> {
+			proxy.proxyDNSTextField.setText("localhost");
+			proxy.proxyPortTextField.setText(String.valueOf(site.port));
+		});
+		click(proxy.button);
+		Gui.await("the proxy window closed", () -> proxy.isShowing() ? null : Boolean.TRUE);
 	}
 
 	@AfterAll

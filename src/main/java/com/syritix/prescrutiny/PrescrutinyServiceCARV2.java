@@ -39,7 +39,7 @@ public class PrescrutinyServiceCARV2 {
         List<String> conListForCETAAubSubHdCode = new ArrayList<String>();
         if (baseObjForPre.getItems() != null
                 && baseObjForPre.getItems().get("WhetherManufacturedProductOrServiceCoveredUnderCostAudit") != null) {
-            for (XBRLItemModel item : (ArrayList<XBRLItemModel>) (ArrayList) baseObjForPre.getItems().get(
+            for (XBRLItemModel item : baseObjForPre.getItems().get(
                     "WhetherManufacturedProductOrServiceCoveredUnderCostAudit")) {
                 if (item.getElementValue().equals("true")) {
                     conListForCETAAubSubHdCode.add(item.getContextModel()
@@ -55,7 +55,7 @@ public class PrescrutinyServiceCARV2 {
             int count = 0;
             String response = "";
             if (baseObjForPre.getItems().get(eName) != null) {
-                for (XBRLItemModel checkItem : (ArrayList<XBRLItemModel>) (ArrayList) baseObjForPre.getItems().get(
+                for (XBRLItemModel checkItem : baseObjForPre.getItems().get(
                         eName)) {
                     if (checkItem != null && ((!eName.equals("CETACodeOfManufacturedProduct") && !eName.equals("SubheadingOfCETACode")) || (conListForCETAAubSubHdCode.contains(checkItem.getContextModel()
                             .getId())))) {
@@ -93,7 +93,7 @@ public class PrescrutinyServiceCARV2 {
             String eValueDCon[] = { "@", "@" };
 
             if (baseObjForPre.getItems().get(eName) != null) {
-                for (XBRLItemModel checkItem : (ArrayList<XBRLItemModel>) (ArrayList) baseObjForPre.getItems().get(
+                for (XBRLItemModel checkItem : baseObjForPre.getItems().get(
                         eName)) {
                     if (checkItem != null) {
 
@@ -271,7 +271,7 @@ public class PrescrutinyServiceCARV2 {
         Set<ContextModel.Period> periods = new HashSet<ContextModel.Period>();
         Set<String> datesSet = new HashSet<String>();
         for (String contextTag : baseObj.getContexts().keySet()) {
-            periods.add(((ContextModel) baseObj.getContexts().get(contextTag)).getPeriod());
+            periods.add(baseObj.getContexts().get(contextTag).getPeriod());
         }
         for (ContextModel.Period period : periods) {
             if (period.getEndDate() == null && period.getStartDate() == null
@@ -312,7 +312,7 @@ public class PrescrutinyServiceCARV2 {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date retDate = null;
         try {
-            retDate = (Date) formatter.parse(strDate);
+            retDate = formatter.parse(strDate);
         } catch (ParseException exception) {
             exception.printStackTrace();
 

@@ -33,8 +33,7 @@ public class XBRLCARPrescrutinySVC {
      * @throws AxisFault
      */
     private static XBRLCARPrescrutinyMCAServiceStub createStub(String endpoint) throws AxisFault {
-        XBRLCARPrescrutinyMCAServiceStub stub = new XBRLCARPrescrutinyMCAServiceStub(endpoint);
-        return stub;
+        return new XBRLCARPrescrutinyMCAServiceStub(endpoint);
     }
 
     /**
@@ -44,9 +43,7 @@ public class XBRLCARPrescrutinySVC {
      */
     private static ServiceClient connectService(XBRLCARPrescrutinyMCAServiceStub stub) {
 
-        ServiceClient serviceClient = stub._getServiceClient();
-
-        return serviceClient;
+        return stub._getServiceClient();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.tcs.xbrl.calculation;
 
 import com.tcs.xbrl.LinkSpecificProcessor;
 import com.tcs.xbrl.LinkSpecificProcessorHelper;
-import com.tcs.xbrl.RoleTypeModel;
 import com.tcs.xbrl.ToDetails;
 import com.tcs.xbrl.ToElementsWithWeightAndOrder;
 import com.tcs.xbrl.UnitContextPair;
@@ -416,8 +415,6 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							
 							}
 							if ( checkTransientCalculationLink) {
-								XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-										.getElemUIDDeclMap().get(from);
 								HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 									.getElementsForXSDElementUniqueID(from);
 							   																													
@@ -718,8 +715,6 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											}
 
 											
-											RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-													role);
 
 											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
@@ -1011,8 +1006,6 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							
 							}
 							if ( checkTransientCalculationLink) {
-								XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-										.getElemUIDDeclMap().get(from);
 								HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 									.getElementsForXSDElementUniqueID(from);
 							   																													
@@ -1314,8 +1307,6 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											}
 
 											
-											RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-													role);
 
 											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
@@ -1599,8 +1590,6 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 							
 							}
 							if ( checkTransientCalculationLink) {
-								XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-										.getElemUIDDeclMap().get(from);
 								HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 									.getElementsForXSDElementUniqueID(from);
 							   																													
@@ -1902,8 +1891,6 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 											}
 
 											
-											RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-													role);
 
 											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
@@ -2184,8 +2171,6 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 						
 						}
 						if ( checkTransientCalculationLink) {
-							XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-									.getElemUIDDeclMap().get(from);
 							HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(from);
 						   																													
@@ -2487,8 +2472,6 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 										}
 
 										
-										RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-												role);
 
 										ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 

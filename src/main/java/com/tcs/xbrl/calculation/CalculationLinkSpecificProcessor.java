@@ -190,7 +190,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 			    
 			    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 			    {
-			    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+			    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 			    	DimensionalItems.add(itemDecl.fName);
 			    }
 
@@ -351,12 +351,12 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									}
 
 									if (gotTo && !gotFrom) {
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 										QName fromQN = new QName(
 												fromDecl.fTargetNamespace,
 												fromDecl.fName);
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														to
 																.getToElementUniqueName());
@@ -479,7 +479,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									if (!gotTo && gotFrom) {
 
 										ArrayList<ToDetails> tos = tfMap.get(from);
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 
 										Set<String> toNames = new HashSet<String>();
@@ -489,7 +489,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										for (ToDetails toD : tos) {
 											
 											
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -513,7 +513,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										
 											for (ToDetails toD : tos) {
 											boolean toCheck = false;
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -567,7 +567,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							fromElements:
 							for (Element fromElement : fromElemToElemMap.keySet()) {
 								ContextModel con = null;
-								XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+								XSElementDecl fromDec = linkBaseModel
 								.getValImpl().getElementDeclMap()
 								.get(fromElement);
 								
@@ -675,7 +675,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											
 											for (ToDetails to : toElementsList) {
 
-												XSElementDecl decl = (XSElementDecl) linkBaseModel
+												XSElementDecl decl = linkBaseModel
 														.getElemUIDDeclMap()
 														.get(
 																to
@@ -716,7 +716,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 
 											
 
-											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+											ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 											if(twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService")))
@@ -781,7 +781,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 			    
 			    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 			    {
-			    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+			    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 			    	DimensionalItems.add(itemDecl.fName);
 			    }
 
@@ -942,12 +942,12 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									}
 
 									if (gotTo && !gotFrom) {
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 										QName fromQN = new QName(
 												fromDecl.fTargetNamespace,
 												fromDecl.fName);
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														to
 																.getToElementUniqueName());
@@ -1070,7 +1070,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									if (!gotTo && gotFrom) {
 
 										ArrayList<ToDetails> tos = tfMap.get(from);
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 
 										Set<String> toNames = new HashSet<String>();
@@ -1080,7 +1080,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										for (ToDetails toD : tos) {
 											
 											
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1104,7 +1104,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										
 											for (ToDetails toD : tos) {
 											boolean toCheck = false;
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1158,7 +1158,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							fromElements:
 							for (Element fromElement : fromElemToElemMap.keySet()) {
 								ContextModel con = null;
-								XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+								XSElementDecl fromDec = linkBaseModel
 								.getValImpl().getElementDeclMap()
 								.get(fromElement);
 								
@@ -1267,7 +1267,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											
 											for (ToDetails to : toElementsList) {
 
-												XSElementDecl decl = (XSElementDecl) linkBaseModel
+												XSElementDecl decl = linkBaseModel
 														.getElemUIDDeclMap()
 														.get(
 																to
@@ -1308,7 +1308,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 
 											
 
-											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+											ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 											if(twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService")))
@@ -1363,7 +1363,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 			    
 			    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 			    {
-			    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+			    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 			    	DimensionalItems.add(itemDecl.fName);
 			    }
 
@@ -1526,12 +1526,12 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 									}
 
 									if (gotTo && !gotFrom) {
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 										QName fromQN = new QName(
 												fromDecl.fTargetNamespace,
 												fromDecl.fName);
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														to
 																.getToElementUniqueName());
@@ -1655,7 +1655,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 									if (!gotTo && gotFrom) {
 
 										ArrayList<ToDetails> tos = tfMap.get(from);
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 
 										Set<String> toNames = new HashSet<String>();
@@ -1665,7 +1665,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 										for (ToDetails toD : tos) {
 											
 											
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1689,7 +1689,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 										
 											for (ToDetails toD : tos) {
 											boolean toCheck = false;
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1743,7 +1743,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 							fromElements:
 							for (Element fromElement : fromElemToElemMap.keySet()) {
 								ContextModel con = null;
-								XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+								XSElementDecl fromDec = linkBaseModel
 								.getValImpl().getElementDeclMap()
 								.get(fromElement);
 								
@@ -1851,7 +1851,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 											
 											for (ToDetails to : toElementsList) {
 
-												XSElementDecl decl = (XSElementDecl) linkBaseModel
+												XSElementDecl decl = linkBaseModel
 														.getElemUIDDeclMap()
 														.get(
 																to
@@ -1892,7 +1892,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 
 											
 
-											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+											ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 											if((twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService"))) && context!=null && contextRefListforService.contains(context.getId()))
@@ -1944,7 +1944,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 		    
 		    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 		    {
-		    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+		    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 		    	DimensionalItems.add(itemDecl.fName);
 		    }
 
@@ -2107,12 +2107,12 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 								}
 
 								if (gotTo && !gotFrom) {
-									XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+									XSElementDecl fromDecl = linkBaseModel
 											.getElemUIDDeclMap().get(from);
 									QName fromQN = new QName(
 											fromDecl.fTargetNamespace,
 											fromDecl.fName);
-									XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+									XSElementDecl toDecl = linkBaseModel
 											.getElemUIDDeclMap().get(
 													to
 															.getToElementUniqueName());
@@ -2236,7 +2236,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 								if (!gotTo && gotFrom) {
 
 									ArrayList<ToDetails> tos = tfMap.get(from);
-									XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+									XSElementDecl fromDecl = linkBaseModel
 											.getElemUIDDeclMap().get(from);
 
 									Set<String> toNames = new HashSet<String>();
@@ -2246,7 +2246,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 									for (ToDetails toD : tos) {
 										
 										
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														toD
 																.getToElementUniqueName());
@@ -2270,7 +2270,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 									
 										for (ToDetails toD : tos) {
 										boolean toCheck = false;
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														toD
 																.getToElementUniqueName());
@@ -2324,7 +2324,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 						fromElements:
 						for (Element fromElement : fromElemToElemMap.keySet()) {
 							ContextModel con = null;
-							XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+							XSElementDecl fromDec = linkBaseModel
 							.getValImpl().getElementDeclMap()
 							.get(fromElement);
 							
@@ -2432,7 +2432,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 										
 										for (ToDetails to : toElementsList) {
 
-											XSElementDecl decl = (XSElementDecl) linkBaseModel
+											XSElementDecl decl = linkBaseModel
 													.getElemUIDDeclMap()
 													.get(
 															to
@@ -2473,7 +2473,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 
 										
 
-										ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+										ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 										if((twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService"))) && context!=null && contextRefListforProduct.contains(context.getId()))
@@ -2524,9 +2524,9 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 					for (ToDetails td : tdList) {
 						String to = td.getToElementUniqueName();
 
-						XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+						XSElementDecl fromDecl = linkBaseModel
 								.getElemUIDDeclMap().get(from);
-						XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+						XSElementDecl toDecl = linkBaseModel
 								.getElemUIDDeclMap().get(to);
 
 						if (fromDecl != null && toDecl != null) {
@@ -2586,11 +2586,11 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 								ArrayList<String> errorList = new ArrayList<String>();
 								for (ToDetails t1 : tdList) {
 									errorList
-											.add(((XSElementDecl) linkBaseModel
+											.add(linkBaseModel
 													.getElemUIDDeclMap()
 													.get(
 															t1
-																	.getToElementUniqueName()))
+																	.getToElementUniqueName())
 													.toString()
 													+ " X ("
 													+ t1.getWeight() + ")");
@@ -2605,11 +2605,11 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 														.getWeight()) {
 											match = true;
 											errorList
-													.remove(((XSElementDecl) linkBaseModel
+													.remove(linkBaseModel
 															.getElemUIDDeclMap()
 															.get(
 																	t1
-																			.getToElementUniqueName()))
+																			.getToElementUniqueName())
 															.toString()
 															+ " X ("
 															+ t1.getWeight()

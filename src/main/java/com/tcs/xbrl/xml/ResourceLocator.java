@@ -56,7 +56,7 @@ public class ResourceLocator implements LSResourceResolver, EntityResolver {
 
 		if (baseURI != null) {
 			String baseDir = baseURI
-					.substring(0, baseURI.lastIndexOf((short) 47));
+					.substring(0, baseURI.lastIndexOf('/'));
 			absoluteSysID = XMLUtil.getAbsoluteURI(systemId, baseDir);
 		} else {
 			try {
@@ -67,7 +67,7 @@ public class ResourceLocator implements LSResourceResolver, EntityResolver {
 			}
 		}
 
-		String realLocation = (String) uriLocationMap.get(absoluteSysID
+		String realLocation = uriLocationMap.get(absoluteSysID
 				.toString().replace("file:///", "file:/"));
 
 		if (realLocation == null) {

@@ -103,10 +103,10 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 		validateInstanceDocument(instanceDocument);
 	}
 
-	public ContextModel giveMyContext(Element ee) throws ValidationException {
+	public ContextModel giveMyContext(Element element) throws ValidationException {
 		boolean flag = false;
 		HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC;
-		ContextModel cc = null;
+		ContextModel context = null;
 		for (String role : getLinkToFromMaps().keySet()) {
 			HashMap<String, HashMap<String, ArrayList<ToDetails>>> tfArcRoleMap = linkToFromMaps
 					.get(role);
@@ -122,11 +122,11 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 								.getElementsForXSDElementUniqueID(from);
 						
 						for (UnitContextPair uc : fromInstancesUC.keySet()) {
-							for (Element eeIn : fromInstancesUC.get(uc)) {
+							for (Element fromInstance : fromInstancesUC.get(uc)) {
 
-								if (eeIn.equals(ee))
+								if (fromInstance.equals(element))
 								{
-									cc = uc.getContext();
+									context = uc.getContext();
 					                flag = true;
 					                break;
 								}
@@ -151,11 +151,11 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 			}
 			if(flag)
 			{
-			return cc;
+			return context;
 			}
 		}
 		
-		return cc;
+		return context;
 	}
 	
 	public static Date stringToDate(String strDate) {
@@ -214,20 +214,20 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 					for (ToDetails to : tfMap.get(from)) {
 						HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-						for(UnitContextPair cm : toInstancesUC.keySet())
+						for(UnitContextPair uc : toInstancesUC.keySet())
 						{
-							if(cm.getContext()!=null)
-							targetContextList.add(cm.getContext());
+							if(uc.getContext()!=null)
+							targetContextList.add(uc.getContext());
 						}
 						
 					}
 					
 					     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 					    		 .getElementsForXSDElementUniqueID(from);
-					     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+					     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 					     {
-					     if(cm.getContext()!=null)
-					    	 targetContextList.add(cm.getContext());
+					     if(uc.getContext()!=null)
+					    	 targetContextList.add(uc.getContext());
 					     }
 					
 				}
@@ -449,10 +449,10 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 
 									boolean gotTo = false;
 
-									for(ToDetails doDetls : tfMap.get(from)){
+									for(ToDetails toD : tfMap.get(from)){
 										
 										HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-										.getElementsForXSDElementUniqueID(doDetls
+										.getElementsForXSDElementUniqueID(toD
 												.getToElementUniqueName());
 										ArrayList<Element> toInstances = toInstancesUC
 										.get(uc);
@@ -805,20 +805,20 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 					for (ToDetails to : tfMap.get(from)) {
 						HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-						for(UnitContextPair cm : toInstancesUC.keySet())
+						for(UnitContextPair uc : toInstancesUC.keySet())
 						{
-							if(cm.getContext()!=null)
-							targetContextList.add(cm.getContext());
+							if(uc.getContext()!=null)
+							targetContextList.add(uc.getContext());
 						}
 						
 					}
 					
 					     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 					    		 .getElementsForXSDElementUniqueID(from);
-					     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+					     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 					     {
-					     if(cm.getContext()!=null)
-					    	 targetContextList.add(cm.getContext());
+					     if(uc.getContext()!=null)
+					    	 targetContextList.add(uc.getContext());
 					     }
 					
 				}
@@ -1040,10 +1040,10 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 
 									boolean gotTo = false;
 
-									for(ToDetails doDetls : tfMap.get(from)){
+									for(ToDetails toD : tfMap.get(from)){
 										
 										HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-										.getElementsForXSDElementUniqueID(doDetls
+										.getElementsForXSDElementUniqueID(toD
 												.getToElementUniqueName());
 										ArrayList<Element> toInstances = toInstancesUC
 										.get(uc);
@@ -1387,20 +1387,20 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 					for (ToDetails to : tfMap.get(from)) {
 						HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-						for(UnitContextPair cm : toInstancesUC.keySet())
+						for(UnitContextPair uc : toInstancesUC.keySet())
 						{
-							if(cm.getContext()!=null && contextRefListforService.contains(cm.getContextID()))
-							targetContextList.add(cm.getContext());
+							if(uc.getContext()!=null && contextRefListforService.contains(uc.getContextID()))
+							targetContextList.add(uc.getContext());
 						}
 						
 					}
 					
 					     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 					    		 .getElementsForXSDElementUniqueID(from);
-					     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+					     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 					     {
-					     if(cm.getContext()!=null && contextRefListforService.contains(cm.getContextID()))
-					    	 targetContextList.add(cm.getContext());
+					     if(uc.getContext()!=null && contextRefListforService.contains(uc.getContextID()))
+					    	 targetContextList.add(uc.getContext());
 					     }
 					
 				}
@@ -1625,10 +1625,10 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 
 									boolean gotTo = false;
 
-									for(ToDetails doDetls : tfMap.get(from)){
+									for(ToDetails toD : tfMap.get(from)){
 										
 										HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-										.getElementsForXSDElementUniqueID(doDetls
+										.getElementsForXSDElementUniqueID(toD
 												.getToElementUniqueName());
 										ArrayList<Element> toInstances = toInstancesUC
 										.get(uc);
@@ -1968,20 +1968,20 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 				for (ToDetails to : tfMap.get(from)) {
 					HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 							.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-					for(UnitContextPair cm : toInstancesUC.keySet())
+					for(UnitContextPair uc : toInstancesUC.keySet())
 					{
-						if(cm.getContext()!=null && contextRefListforProduct.contains(cm.getContextID()))
-						targetContextList.add(cm.getContext());
+						if(uc.getContext()!=null && contextRefListforProduct.contains(uc.getContextID()))
+						targetContextList.add(uc.getContext());
 					}
 					
 				}
 				
 				     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 				    		 .getElementsForXSDElementUniqueID(from);
-				     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+				     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 				     {
-				     if(cm.getContext()!=null && contextRefListforProduct.contains(cm.getContextID()))
-				    	 targetContextList.add(cm.getContext());
+				     if(uc.getContext()!=null && contextRefListforProduct.contains(uc.getContextID()))
+				    	 targetContextList.add(uc.getContext());
 				     }
 				
 			}
@@ -2206,10 +2206,10 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 
 								boolean gotTo = false;
 
-								for(ToDetails doDetls : tfMap.get(from)){
+								for(ToDetails toD : tfMap.get(from)){
 									
 									HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-									.getElementsForXSDElementUniqueID(doDetls
+									.getElementsForXSDElementUniqueID(toD
 											.getToElementUniqueName());
 									ArrayList<Element> toInstances = toInstancesUC
 									.get(uc);

@@ -18,8 +18,8 @@ public class ViewDomainMember implements Serializable , Comparable<ViewDomainMem
 		viewDomain.domainName = this.domainName;
 		HashMap<String, String> Dmembers = new HashMap<String, String>();
 		
-		for(String ss : domainMembers.keySet()){
-			Dmembers.put(ss, domainMembers.get(ss));
+		for(String memberName : domainMembers.keySet()){
+			Dmembers.put(memberName, domainMembers.get(memberName));
 		}
 		viewDomain.domainMembers = Dmembers;
 		return viewDomain;
@@ -66,53 +66,53 @@ public class ViewDomainMember implements Serializable , Comparable<ViewDomainMem
 
 		// Only the first member value of each map is compared; trailing digits
 		// are compared numerically when the text before them matches.
-		String o1="";
-		String o2 = "";
+		String otherValue="";
+		String value = "";
 		Iterator<String> iterator = o.domainMembers.keySet().iterator();
 		if(iterator.hasNext()){
-			String ss = iterator.next();
-			o1 =  o.domainMembers.get(ss);
+			String memberName = iterator.next();
+			otherValue =  o.domainMembers.get(memberName);
 		}
 		
 		Iterator<String> iterator1 = this.domainMembers.keySet().iterator();
 		if(iterator1.hasNext()){
-			String ss = iterator1.next();
-			o2 =  this.domainMembers.get(ss);
+			String memberName = iterator1.next();
+			value =  this.domainMembers.get(memberName);
 		}
 
-		int last =  o1.length();
-		for( int i = o1.length() - 1; i >= 0; i-- ) {
-		    char c = o1.charAt(i);
+		int last =  otherValue.length();
+		for( int i = otherValue.length() - 1; i >= 0; i-- ) {
+		    char c = otherValue.charAt(i);
 	    	if(c<'0'||c>'9') break;
 		    last = i;
 		}
-	    String prefix1 = o1.substring( 0, last );
+	    String prefix1 = otherValue.substring( 0, last );
 
-		int last2 =  o2.length();
-		for( int i = o2.length() - 1; i >= 0; i-- ) {
-		    char c = o2.charAt(i);
+		int last2 =  value.length();
+		for( int i = value.length() - 1; i >= 0; i-- ) {
+		    char c = value.charAt(i);
 	    	if(c<'0'||c>'9') break;		    
 		    last2 = i;
 		}
-	    String prefix2 = o2.substring( 0, last2 );
+	    String prefix2 = value.substring( 0, last2 );
 
 
 	    
-	    if(o2.substring(last2).length()>0 && o1.substring(last).length()>0){
-	    	BigInteger num2 = new BigInteger(o2.substring(last2));
-	    	BigInteger num1 = new BigInteger(o1.substring(last));
+	    if(value.substring(last2).length()>0 && otherValue.substring(last).length()>0){
+	    	BigInteger num2 = new BigInteger(value.substring(last2));
+	    	BigInteger num1 = new BigInteger(otherValue.substring(last));
 	    	if(prefix2.equalsIgnoreCase(prefix1)){
 	    		if(num1.compareTo(num2) > 0) return -1;
 	    		else if(num1.compareTo(num2) < 0) return 1;
-	    		else return -o1.compareTo(o2);
+	    		else return -otherValue.compareTo(value);
 	    	}
 	    	else{
-	    		return -o1.compareTo(o2);	    		
+	    		return -otherValue.compareTo(value);	    		
 	    	}
 	
 	    }
 	    else{
-	    	return -o1.compareTo(o2);
+	    	return -otherValue.compareTo(value);
 	    }
 
 	}

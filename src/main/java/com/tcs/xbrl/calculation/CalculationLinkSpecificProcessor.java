@@ -2,7 +2,6 @@ package com.tcs.xbrl.calculation;
 
 import com.tcs.xbrl.LinkSpecificProcessor;
 import com.tcs.xbrl.LinkSpecificProcessorHelper;
-import com.tcs.xbrl.RoleTypeModel;
 import com.tcs.xbrl.ToDetails;
 import com.tcs.xbrl.ToElementsWithWeightAndOrder;
 import com.tcs.xbrl.UnitContextPair;
@@ -104,10 +103,10 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 		validateInstanceDocument(instanceDocument);
 	}
 
-	public ContextModel giveMyContext(Element ee) throws ValidationException {
+	public ContextModel giveMyContext(Element element) throws ValidationException {
 		boolean flag = false;
 		HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC;
-		ContextModel cc = null;
+		ContextModel context = null;
 		for (String role : getLinkToFromMaps().keySet()) {
 			HashMap<String, HashMap<String, ArrayList<ToDetails>>> tfArcRoleMap = linkToFromMaps
 					.get(role);
@@ -123,11 +122,11 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 								.getElementsForXSDElementUniqueID(from);
 						
 						for (UnitContextPair uc : fromInstancesUC.keySet()) {
-							for (Element eeIn : fromInstancesUC.get(uc)) {
+							for (Element fromInstance : fromInstancesUC.get(uc)) {
 
-								if (eeIn.equals(ee))
+								if (fromInstance.equals(element))
 								{
-									cc = uc.getContext();
+									context = uc.getContext();
 					                flag = true;
 					                break;
 								}
@@ -152,11 +151,11 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 			}
 			if(flag)
 			{
-			return cc;
+			return context;
 			}
 		}
 		
-		return cc;
+		return context;
 	}
 	
 	public static Date stringToDate(String strDate) {
@@ -191,7 +190,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 			    
 			    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 			    {
-			    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+			    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 			    	DimensionalItems.add(itemDecl.fName);
 			    }
 
@@ -215,20 +214,20 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 					for (ToDetails to : tfMap.get(from)) {
 						HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-						for(UnitContextPair cm : toInstancesUC.keySet())
+						for(UnitContextPair uc : toInstancesUC.keySet())
 						{
-							if(cm.getContext()!=null)
-							targetContextList.add(cm.getContext());
+							if(uc.getContext()!=null)
+							targetContextList.add(uc.getContext());
 						}
 						
 					}
 					
 					     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 					    		 .getElementsForXSDElementUniqueID(from);
-					     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+					     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 					     {
-					     if(cm.getContext()!=null)
-					    	 targetContextList.add(cm.getContext());
+					     if(uc.getContext()!=null)
+					    	 targetContextList.add(uc.getContext());
 					     }
 					
 				}
@@ -352,12 +351,12 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									}
 
 									if (gotTo && !gotFrom) {
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 										QName fromQN = new QName(
 												fromDecl.fTargetNamespace,
 												fromDecl.fName);
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														to
 																.getToElementUniqueName());
@@ -416,8 +415,6 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							
 							}
 							if ( checkTransientCalculationLink) {
-								XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-										.getElemUIDDeclMap().get(from);
 								HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 									.getElementsForXSDElementUniqueID(from);
 							   																													
@@ -452,10 +449,10 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 
 									boolean gotTo = false;
 
-									for(ToDetails doDetls : tfMap.get(from)){
+									for(ToDetails toD : tfMap.get(from)){
 										
 										HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-										.getElementsForXSDElementUniqueID(doDetls
+										.getElementsForXSDElementUniqueID(toD
 												.getToElementUniqueName());
 										ArrayList<Element> toInstances = toInstancesUC
 										.get(uc);
@@ -482,7 +479,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									if (!gotTo && gotFrom) {
 
 										ArrayList<ToDetails> tos = tfMap.get(from);
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 
 										Set<String> toNames = new HashSet<String>();
@@ -492,7 +489,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										for (ToDetails toD : tos) {
 											
 											
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -516,7 +513,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										
 											for (ToDetails toD : tos) {
 											boolean toCheck = false;
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -570,7 +567,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							fromElements:
 							for (Element fromElement : fromElemToElemMap.keySet()) {
 								ContextModel con = null;
-								XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+								XSElementDecl fromDec = linkBaseModel
 								.getValImpl().getElementDeclMap()
 								.get(fromElement);
 								
@@ -678,7 +675,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											
 											for (ToDetails to : toElementsList) {
 
-												XSElementDecl decl = (XSElementDecl) linkBaseModel
+												XSElementDecl decl = linkBaseModel
 														.getElemUIDDeclMap()
 														.get(
 																to
@@ -718,10 +715,8 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											}
 
 											
-											RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-													role);
 
-											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+											ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 											if(twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService")))
@@ -786,7 +781,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 			    
 			    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 			    {
-			    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+			    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 			    	DimensionalItems.add(itemDecl.fName);
 			    }
 
@@ -810,20 +805,20 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 					for (ToDetails to : tfMap.get(from)) {
 						HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-						for(UnitContextPair cm : toInstancesUC.keySet())
+						for(UnitContextPair uc : toInstancesUC.keySet())
 						{
-							if(cm.getContext()!=null)
-							targetContextList.add(cm.getContext());
+							if(uc.getContext()!=null)
+							targetContextList.add(uc.getContext());
 						}
 						
 					}
 					
 					     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 					    		 .getElementsForXSDElementUniqueID(from);
-					     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+					     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 					     {
-					     if(cm.getContext()!=null)
-					    	 targetContextList.add(cm.getContext());
+					     if(uc.getContext()!=null)
+					    	 targetContextList.add(uc.getContext());
 					     }
 					
 				}
@@ -947,12 +942,12 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									}
 
 									if (gotTo && !gotFrom) {
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 										QName fromQN = new QName(
 												fromDecl.fTargetNamespace,
 												fromDecl.fName);
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														to
 																.getToElementUniqueName());
@@ -1011,8 +1006,6 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							
 							}
 							if ( checkTransientCalculationLink) {
-								XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-										.getElemUIDDeclMap().get(from);
 								HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 									.getElementsForXSDElementUniqueID(from);
 							   																													
@@ -1047,10 +1040,10 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 
 									boolean gotTo = false;
 
-									for(ToDetails doDetls : tfMap.get(from)){
+									for(ToDetails toD : tfMap.get(from)){
 										
 										HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-										.getElementsForXSDElementUniqueID(doDetls
+										.getElementsForXSDElementUniqueID(toD
 												.getToElementUniqueName());
 										ArrayList<Element> toInstances = toInstancesUC
 										.get(uc);
@@ -1077,7 +1070,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 									if (!gotTo && gotFrom) {
 
 										ArrayList<ToDetails> tos = tfMap.get(from);
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 
 										Set<String> toNames = new HashSet<String>();
@@ -1087,7 +1080,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										for (ToDetails toD : tos) {
 											
 											
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1111,7 +1104,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 										
 											for (ToDetails toD : tos) {
 											boolean toCheck = false;
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1165,7 +1158,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 							fromElements:
 							for (Element fromElement : fromElemToElemMap.keySet()) {
 								ContextModel con = null;
-								XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+								XSElementDecl fromDec = linkBaseModel
 								.getValImpl().getElementDeclMap()
 								.get(fromElement);
 								
@@ -1274,7 +1267,7 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											
 											for (ToDetails to : toElementsList) {
 
-												XSElementDecl decl = (XSElementDecl) linkBaseModel
+												XSElementDecl decl = linkBaseModel
 														.getElemUIDDeclMap()
 														.get(
 																to
@@ -1314,10 +1307,8 @@ public class CalculationLinkSpecificProcessor extends LinkSpecificProcessorHelpe
 											}
 
 											
-											RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-													role);
 
-											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+											ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 											if(twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService")))
@@ -1372,7 +1363,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 			    
 			    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 			    {
-			    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+			    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 			    	DimensionalItems.add(itemDecl.fName);
 			    }
 
@@ -1396,20 +1387,20 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 					for (ToDetails to : tfMap.get(from)) {
 						HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-						for(UnitContextPair cm : toInstancesUC.keySet())
+						for(UnitContextPair uc : toInstancesUC.keySet())
 						{
-							if(cm.getContext()!=null && contextRefListforService.contains(cm.getContextID()))
-							targetContextList.add(cm.getContext());
+							if(uc.getContext()!=null && contextRefListforService.contains(uc.getContextID()))
+							targetContextList.add(uc.getContext());
 						}
 						
 					}
 					
 					     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 					    		 .getElementsForXSDElementUniqueID(from);
-					     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+					     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 					     {
-					     if(cm.getContext()!=null && contextRefListforService.contains(cm.getContextID()))
-					    	 targetContextList.add(cm.getContext());
+					     if(uc.getContext()!=null && contextRefListforService.contains(uc.getContextID()))
+					    	 targetContextList.add(uc.getContext());
 					     }
 					
 				}
@@ -1535,12 +1526,12 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 									}
 
 									if (gotTo && !gotFrom) {
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 										QName fromQN = new QName(
 												fromDecl.fTargetNamespace,
 												fromDecl.fName);
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														to
 																.getToElementUniqueName());
@@ -1599,8 +1590,6 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 							
 							}
 							if ( checkTransientCalculationLink) {
-								XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-										.getElemUIDDeclMap().get(from);
 								HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 									.getElementsForXSDElementUniqueID(from);
 							   																													
@@ -1636,10 +1625,10 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 
 									boolean gotTo = false;
 
-									for(ToDetails doDetls : tfMap.get(from)){
+									for(ToDetails toD : tfMap.get(from)){
 										
 										HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-										.getElementsForXSDElementUniqueID(doDetls
+										.getElementsForXSDElementUniqueID(toD
 												.getToElementUniqueName());
 										ArrayList<Element> toInstances = toInstancesUC
 										.get(uc);
@@ -1666,7 +1655,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 									if (!gotTo && gotFrom) {
 
 										ArrayList<ToDetails> tos = tfMap.get(from);
-										XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl fromDecl = linkBaseModel
 												.getElemUIDDeclMap().get(from);
 
 										Set<String> toNames = new HashSet<String>();
@@ -1676,7 +1665,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 										for (ToDetails toD : tos) {
 											
 											
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1700,7 +1689,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 										
 											for (ToDetails toD : tos) {
 											boolean toCheck = false;
-											XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+											XSElementDecl toDecl = linkBaseModel
 													.getElemUIDDeclMap().get(
 															toD
 																	.getToElementUniqueName());
@@ -1754,7 +1743,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 							fromElements:
 							for (Element fromElement : fromElemToElemMap.keySet()) {
 								ContextModel con = null;
-								XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+								XSElementDecl fromDec = linkBaseModel
 								.getValImpl().getElementDeclMap()
 								.get(fromElement);
 								
@@ -1862,7 +1851,7 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 											
 											for (ToDetails to : toElementsList) {
 
-												XSElementDecl decl = (XSElementDecl) linkBaseModel
+												XSElementDecl decl = linkBaseModel
 														.getElemUIDDeclMap()
 														.get(
 																to
@@ -1902,10 +1891,8 @@ public void validateInstanceDocument2015ForServiceOnly(Document instanceDoc, Lis
 											}
 
 											
-											RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-													role);
 
-											ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+											ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 											if((twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService"))) && context!=null && contextRefListforService.contains(context.getId()))
@@ -1957,7 +1944,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 		    
 		    for(String itemUID : defProcessor.getItemHyperCubeMap().keySet())
 		    {
-		    	XSElementDecl itemDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(itemUID);
+		    	XSElementDecl itemDecl = linkBaseModel.getElemUIDDeclMap().get(itemUID);
 		    	DimensionalItems.add(itemDecl.fName);
 		    }
 
@@ -1981,20 +1968,20 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 				for (ToDetails to : tfMap.get(from)) {
 					HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
 							.getElementsForXSDElementUniqueID(to.getToElementUniqueName());
-					for(UnitContextPair cm : toInstancesUC.keySet())
+					for(UnitContextPair uc : toInstancesUC.keySet())
 					{
-						if(cm.getContext()!=null && contextRefListforProduct.contains(cm.getContextID()))
-						targetContextList.add(cm.getContext());
+						if(uc.getContext()!=null && contextRefListforProduct.contains(uc.getContextID()))
+						targetContextList.add(uc.getContext());
 					}
 					
 				}
 				
 				     HashMap<UnitContextPair, ArrayList<Element>> allfromInstancesUCs = linkBaseModel
 				    		 .getElementsForXSDElementUniqueID(from);
-				     for(UnitContextPair cm : allfromInstancesUCs.keySet())
+				     for(UnitContextPair uc : allfromInstancesUCs.keySet())
 				     {
-				     if(cm.getContext()!=null && contextRefListforProduct.contains(cm.getContextID()))
-				    	 targetContextList.add(cm.getContext());
+				     if(uc.getContext()!=null && contextRefListforProduct.contains(uc.getContextID()))
+				    	 targetContextList.add(uc.getContext());
 				     }
 				
 			}
@@ -2120,12 +2107,12 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 								}
 
 								if (gotTo && !gotFrom) {
-									XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+									XSElementDecl fromDecl = linkBaseModel
 											.getElemUIDDeclMap().get(from);
 									QName fromQN = new QName(
 											fromDecl.fTargetNamespace,
 											fromDecl.fName);
-									XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+									XSElementDecl toDecl = linkBaseModel
 											.getElemUIDDeclMap().get(
 													to
 															.getToElementUniqueName());
@@ -2184,8 +2171,6 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 						
 						}
 						if ( checkTransientCalculationLink) {
-							XSElementDecl fromDeclValue = (XSElementDecl) linkBaseModel
-									.getElemUIDDeclMap().get(from);
 							HashMap<UnitContextPair, ArrayList<Element>> fromInstancesUC = linkBaseModel
 								.getElementsForXSDElementUniqueID(from);
 						   																													
@@ -2221,10 +2206,10 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 
 								boolean gotTo = false;
 
-								for(ToDetails doDetls : tfMap.get(from)){
+								for(ToDetails toD : tfMap.get(from)){
 									
 									HashMap<UnitContextPair, ArrayList<Element>> toInstancesUC = linkBaseModel
-									.getElementsForXSDElementUniqueID(doDetls
+									.getElementsForXSDElementUniqueID(toD
 											.getToElementUniqueName());
 									ArrayList<Element> toInstances = toInstancesUC
 									.get(uc);
@@ -2251,7 +2236,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 								if (!gotTo && gotFrom) {
 
 									ArrayList<ToDetails> tos = tfMap.get(from);
-									XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+									XSElementDecl fromDecl = linkBaseModel
 											.getElemUIDDeclMap().get(from);
 
 									Set<String> toNames = new HashSet<String>();
@@ -2261,7 +2246,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 									for (ToDetails toD : tos) {
 										
 										
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														toD
 																.getToElementUniqueName());
@@ -2285,7 +2270,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 									
 										for (ToDetails toD : tos) {
 										boolean toCheck = false;
-										XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+										XSElementDecl toDecl = linkBaseModel
 												.getElemUIDDeclMap().get(
 														toD
 																.getToElementUniqueName());
@@ -2339,7 +2324,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 						fromElements:
 						for (Element fromElement : fromElemToElemMap.keySet()) {
 							ContextModel con = null;
-							XSElementDecl fromDec = (XSElementDecl) linkBaseModel
+							XSElementDecl fromDec = linkBaseModel
 							.getValImpl().getElementDeclMap()
 							.get(fromElement);
 							
@@ -2447,7 +2432,7 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 										
 										for (ToDetails to : toElementsList) {
 
-											XSElementDecl decl = (XSElementDecl) linkBaseModel
+											XSElementDecl decl = linkBaseModel
 													.getElemUIDDeclMap()
 													.get(
 															to
@@ -2487,10 +2472,8 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 										}
 
 										
-										RoleTypeModel roleTypeModel = (RoleTypeModel) linkBaseModel.getRoleURITypesMap().get(
-												role);
 
-										ContextModel context = (ContextModel) linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
+										ContextModel context = linkBaseModel.getContextMap().get(fromElement.getAttribute("contextRef"));
 
 
 										if((twoPeriodList.size()<=1 || context==null || !context.getPeriod().equals(twoPeriodList.get(1)) || (!role.equals("http://www.icwai.org/in/xbrl/2012-09-07/in-cost-aud/role/DetailsOfProductOrActivityGroup") &&  !role.equals("http://www.icmai.in/xbrl/2015-04-01/in-cost-aud/role/ManufacturedProductOrService"))) && context!=null && contextRefListforProduct.contains(context.getId()))
@@ -2541,9 +2524,9 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 					for (ToDetails td : tdList) {
 						String to = td.getToElementUniqueName();
 
-						XSElementDecl fromDecl = (XSElementDecl) linkBaseModel
+						XSElementDecl fromDecl = linkBaseModel
 								.getElemUIDDeclMap().get(from);
-						XSElementDecl toDecl = (XSElementDecl) linkBaseModel
+						XSElementDecl toDecl = linkBaseModel
 								.getElemUIDDeclMap().get(to);
 
 						if (fromDecl != null && toDecl != null) {
@@ -2603,11 +2586,11 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 								ArrayList<String> errorList = new ArrayList<String>();
 								for (ToDetails t1 : tdList) {
 									errorList
-											.add(((XSElementDecl) linkBaseModel
+											.add(linkBaseModel
 													.getElemUIDDeclMap()
 													.get(
 															t1
-																	.getToElementUniqueName()))
+																	.getToElementUniqueName())
 													.toString()
 													+ " X ("
 													+ t1.getWeight() + ")");
@@ -2622,11 +2605,11 @@ public void validateInstanceDocument2015ForProductOnly(Document instanceDoc, Lis
 														.getWeight()) {
 											match = true;
 											errorList
-													.remove(((XSElementDecl) linkBaseModel
+													.remove(linkBaseModel
 															.getElemUIDDeclMap()
 															.get(
 																	t1
-																			.getToElementUniqueName()))
+																			.getToElementUniqueName())
 															.toString()
 															+ " X ("
 															+ t1.getWeight()

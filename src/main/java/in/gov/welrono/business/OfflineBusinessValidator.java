@@ -6,7 +6,6 @@ import com.tcs.xbrl.DebugUtils;
 import com.tcs.xbrl.LinkBaseModel;
 import com.tcs.xbrl.TupleModel;
 import com.tcs.xbrl.UnitContextPair;
-import com.tcs.xbrl.UnitModel;
 import com.tcs.xbrl.ValidationException;
 import com.tcs.xbrl.dimension.ContextModel;
 import com.tcs.xbrl.dimension.DefinitionLinkSpecificProcessor;
@@ -94,7 +93,7 @@ public class OfflineBusinessValidator {
 		taxonomySchemaFactory.setErrorHandler(errorHandler);
 		Schema taxonomySchema = null;
 		try {
-			taxonomySchema = (Schema) taxonomySchemaFactory.newSchema(new StreamSource(HTMLTester.class.getResourceAsStream("/in/gov/welrono/resources/compliantHRML.xsd")));
+			taxonomySchema = taxonomySchemaFactory.newSchema(new StreamSource(HTMLTester.class.getResourceAsStream("/in/gov/welrono/resources/compliantHRML.xsd")));
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}
@@ -153,7 +152,7 @@ public class OfflineBusinessValidator {
 	 */
 	protected static void populateTupleChild(TupleModel tupleModel) {
 		for (XSParticleDecl child : tupleModel.getTuples()) {
-			XSElementDecl childDecl = (XSElementDecl) (child.fValue);
+			XSElementDecl childDecl = (XSElementDecl) child.fValue;
 			QName childQName = new QName(childDecl.fTargetNamespace, childDecl.fName);
 			TupleModel childTuple = rootTuplesMap.get(childQName);
 			rootTuples.remove(childTuple);
@@ -180,7 +179,7 @@ public class OfflineBusinessValidator {
 		 * Generating root tuples and set for preparing tuple children.
 		 */
 		for (String uid : linkBaseModel.getElemUIDDeclMap().keySet()) {
-			XSElementDecl decl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+			XSElementDecl decl = linkBaseModel.getElemUIDDeclMap().get(uid);
 			TupleModel tuple = linkBaseModel.getTupleDetails(decl);
 			QName qName = new QName(decl.fTargetNamespace, decl.fName);
 			if (tuple != null && !rootTuplesMap.containsKey(qName)) {
@@ -192,7 +191,7 @@ public class OfflineBusinessValidator {
 		 * Populating tuples with their children.
 		 */
 		for (String uid : linkBaseModel.getElemUIDDeclMap().keySet()) {
-			XSElementDecl decl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+			XSElementDecl decl = linkBaseModel.getElemUIDDeclMap().get(uid);
 			QName qName = new QName(decl.fTargetNamespace, decl.fName);
 			if (decl.fName.equals("DetailsOfSubsidiaries")) {
 
@@ -219,10 +218,10 @@ public class OfflineBusinessValidator {
 			ArrayList<XSElementDecl> tuplesForRole = new ArrayList<XSElementDecl>();
 			baseObject.getRoleNameItemMap().put(role, itemsForRole);
 			baseObject.getRoleNameTupleMap().put(role, tuplesForRole);
-			HashMap<String, PresentationTreeNode> nodesForRole = (HashMap<String, PresentationTreeNode>) presentationLinkSpecificProcessor.getPtRoleNodes().get(role);
+			HashMap<String, PresentationTreeNode> nodesForRole = presentationLinkSpecificProcessor.getPtRoleNodes().get(role);
 
 			for (String uid : nodesForRole.keySet()) {
-				XSElementDecl nodeDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+				XSElementDecl nodeDecl = linkBaseModel.getElemUIDDeclMap().get(uid);
 				PresentationTreeNode node = nodesForRole.get(uid);
 				scanLinks(node, itemsForRole, tuplesForRole);
 
@@ -241,7 +240,7 @@ public class OfflineBusinessValidator {
 
 	public static void scanLinks(PresentationTreeNode parent, ArrayList<XSElementDecl> itemsForRole, ArrayList<XSElementDecl> tuplesForRole) {
 		for (PresentationTreeNode child : parent.getChildren()) {
-			XSElementDecl nodeDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(child.getUniqueID());
+			XSElementDecl nodeDecl = linkBaseModel.getElemUIDDeclMap().get(child.getUniqueID());
 			scanLinks(child, itemsForRole, tuplesForRole);
 			if (nodeDecl.getAbstract()) {
 				continue;
@@ -308,7 +307,7 @@ public class OfflineBusinessValidator {
 
 				HashMap<UnitContextPair, ArrayList<Element>> allElementsForUID = linkBaseModel.getElementsForXSDElementUniqueID(uid);
 
-				XSElementDecl elementDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+				XSElementDecl elementDecl = linkBaseModel.getElemUIDDeclMap().get(uid);
 				if (elementDecl.fName.contains("DutiesTaxesPayableOfCompany")) {
 
 				}
@@ -425,7 +424,7 @@ public class OfflineBusinessValidator {
 
 								ContextModel context = uc.getContext();
 								if (context != null) {
-									HashMap<String, XBRLItemModel> itemsForContext = (HashMap<String, XBRLItemModel>) baseObject.getContextItems().get(context);
+									HashMap<String, XBRLItemModel> itemsForContext = baseObject.getContextItems().get(context);
 									if (itemsForContext == null) {
 										itemsForContext = new HashMap<String, XBRLItemModel>();
 										baseObject.getContextItems().put(context, itemsForContext);
@@ -588,7 +587,7 @@ public class OfflineBusinessValidator {
 					/**
 					 * Let us retrieve the tuple model for this tuple instance.
 					 */
-					ArrayList<XBRLTupleModel> tupleModels = (ArrayList<XBRLTupleModel>) baseObject.getTuples().get(elementQName.getLocalPart());
+					ArrayList<XBRLTupleModel> tupleModels = baseObject.getTuples().get(elementQName.getLocalPart());
 					if (tupleModels == null) {
 						tupleModels = new ArrayList<XBRLTupleModel>();
 						baseObject.getTuples().put(elementQName.getLocalPart(), tupleModels);
@@ -645,14 +644,14 @@ public class OfflineBusinessValidator {
 					}
 
 					XBRLItemModel itemModel = new XBRLItemModel();
-					itemModel.setContextModel((ContextModel) baseObject.getContexts().get(tupleChildElement.getAttribute("contextRef")));
+					itemModel.setContextModel(baseObject.getContexts().get(tupleChildElement.getAttribute("contextRef")));
 					itemModel.setElement(tupleChildElement);
 					itemModel.setElementName(tupleSubQName);
-					itemModel.setUnitModel((UnitModel) linkBaseModel.getUnitModelMap().get(tupleChildElement.getAttribute("unitRef")));
+					itemModel.setUnitModel(linkBaseModel.getUnitModelMap().get(tupleChildElement.getAttribute("unitRef")));
 					itemModel.setElementValue(tupleChildElement.getTextContent());
 					itemModel.setDeclaration(subTupleDecl);
 
-					ArrayList<XBRLItemModel> subItemsForQName = (ArrayList<XBRLItemModel>) tupleModel.getSubItems().get(tupleSubQName.getLocalPart());
+					ArrayList<XBRLItemModel> subItemsForQName = tupleModel.getSubItems().get(tupleSubQName.getLocalPart());
 					if (subItemsForQName == null) {
 						subItemsForQName = new ArrayList<XBRLItemModel>();
 						tupleModel.getSubItems().put(tupleSubQName.getLocalPart(), subItemsForQName);
@@ -665,11 +664,11 @@ public class OfflineBusinessValidator {
 					 */
 					for (TupleModel partDecl : tupleDecl.getChildren()) {
 						if (partDecl == childTuple) {
-							ArrayList<XBRLTupleModel> tupleModels = (ArrayList<XBRLTupleModel>) tupleModel.getSubTuples().get(tupleSubQName.getLocalPart());
+							ArrayList<XBRLTupleModel> tupleModels = tupleModel.getSubTuples().get(tupleSubQName.getLocalPart());
 							if (tupleModels == null) {
 								tupleModels = new ArrayList<XBRLTupleModel>();
 							}
-							processTupleChildren(allElementsForUID, (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get("{" + tupleSubQName.getNamespaceURI() + "}" + tupleSubQName.getLocalPart()), partDecl, uc, tupleChildElement, tupleSubQName, tupleModels);
+							processTupleChildren(allElementsForUID, linkBaseModel.getElemUIDDeclMap().get("{" + tupleSubQName.getNamespaceURI() + "}" + tupleSubQName.getLocalPart()), partDecl, uc, tupleChildElement, tupleSubQName, tupleModels);
 							tupleModel.getSubTuples().put(tupleSubQName.getLocalPart(), tupleModels);
 						}
 					}
@@ -754,7 +753,7 @@ public class OfflineBusinessValidator {
 				try {
 					line = reader.readLine();
 					currentline++;
-					float progress = (currentline / (float) maxline) * 50;
+					float progress = (currentline / maxline) * 50;
 				} catch (IOException e) {
 					e.printStackTrace();
 					break;

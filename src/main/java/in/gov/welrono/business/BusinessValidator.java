@@ -281,9 +281,8 @@ public static LinkBaseModel getLinkBaseModel() {
 		
 		// A failed PDF run turns the HTML warnings below into errors
 		try{
-			NullOutputStream nullOutStrObj = new NullOutputStream();
 			XBRLProcessorForPDF.runXBRL(Starter.model.getInstanceDoc().getDocumentURI(),
-					nullOutStrObj, Starter.itemAxisDefaultMap, Starter.roleSimpleItems, 
+					new NullOutputStream(), Starter.itemAxisDefaultMap, Starter.roleSimpleItems, 
 					Starter.presRolesHypercubes, Starter.selectedTaxonomy, Starter.getDefProcessor().getTableAxisFreezedMap());
 			
 		}catch(Exception e){
@@ -427,8 +426,7 @@ public static LinkBaseModel getLinkBaseModel() {
 						 
 						if(XSDElementTraverser.isOfType(elementDecl.fType, new QName("http://www.w3.org/2001/XMLSchema", "string"))){
 							
-						 String myRawBuffer = elem.getTextContent();
-							 String str = myRawBuffer.replaceAll("&", "&amp;");
+							 String str = elem.getTextContent().replaceAll("&", "&amp;");
 							 
 							
 							 String drawing = "<!DOCTYPE div [<!ENTITY nbsp \"&#x20;\">]><div xmlns=\"http://www.welrono.gov.in/XBRL/HTML\">"+str+"</div>";

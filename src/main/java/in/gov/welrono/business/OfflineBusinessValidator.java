@@ -262,9 +262,7 @@ public class OfflineBusinessValidator {
 
 		createLinkMaps();
 		try {
-			NullOutputStream nullOutStrObj = new NullOutputStream();
-
-			XBRLProcessorForPDF.runXBRL(OffLineStarter.model.getInstanceDoc().getDocumentURI(), nullOutStrObj, OffLineStarter.itemAxisDefaultMap, OffLineStarter.roleSimpleItems, OffLineStarter.presRolesHypercubes, OffLineStarter.selectedTaxonomy, OffLineStarter.getDefProcessor()
+			XBRLProcessorForPDF.runXBRL(OffLineStarter.model.getInstanceDoc().getDocumentURI(), new NullOutputStream(), OffLineStarter.itemAxisDefaultMap, OffLineStarter.roleSimpleItems, OffLineStarter.presRolesHypercubes, OffLineStarter.selectedTaxonomy, OffLineStarter.getDefProcessor()
 					.getTableAxisFreezedMap());
 		} catch (Exception e) {
 			System.out.println("GOT EXCEPTION IN PDF--");
@@ -343,7 +341,6 @@ public class OfflineBusinessValidator {
 								}
 							}
 
-							ArrayList<Element> elems = new ArrayList<Element>();
 							for (Element element : instanceElems) {
 								if (linkBaseModel.getTupleMembers().contains(new QName(elem.getNamespaceURI(), elem.getLocalName()))) {
 									if (element.getParentNode().getNamespaceURI() != null && element.getParentNode().getNamespaceURI().equals("http://www.xbrl.org/2003/instance") && element.getParentNode().getLocalName().equals("xbrl")) {

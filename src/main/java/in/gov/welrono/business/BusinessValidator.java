@@ -299,22 +299,22 @@ public static LinkBaseModel getLinkBaseModel() {
 			if(schemaref!=null && schemaref.getLength()>0){
 				Element schemarefElement = (Element) schemaref.item(0);
 				
-				String SchemeRef = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
+				String href = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
 				
-				if(SchemeRef.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd")
+				if(href.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd")
 						){
 					
 					Starter.complianceOrCostAuditReport = Starter.ComplianceOrCostAuditReport.COST_AUDIT_REPORT;
-					ArrayList<String> dem=new ArrayList<String>();
-					dem.add("COST_AUDIT_REPORT");
-				    BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType=new ArrayList<String>();
+					reportType.add("COST_AUDIT_REPORT");
+				    BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 					
-				}else if(SchemeRef.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd")){
+				}else if(href.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd")){
 					Starter.complianceOrCostAuditReport = Starter.ComplianceOrCostAuditReport.COMPLIANCE_REPORT;
 					
-					ArrayList<String> dem=new ArrayList<String>();
-					dem.add("COMPLIANCE_REPORT");
-				    BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType=new ArrayList<String>();
+					reportType.add("COMPLIANCE_REPORT");
+				    BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 				
 			}
@@ -328,14 +328,14 @@ public static LinkBaseModel getLinkBaseModel() {
 			if(schemaref!=null && schemaref.getLength()>0){
 				Element schemarefElement = (Element) schemaref.item(0);
 				
-				String SchemeRef = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
+				String href = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
 				
-				if(SchemeRef.contains("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")){
+				if(href.contains("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")){
 					
 					Starter.complianceOrCostAuditReport = Starter.ComplianceOrCostAuditReport.COST_AUDIT_REPORT;
-					ArrayList<String> dem=new ArrayList<String>();
-					dem.add("COST_AUDIT_REPORT");
-				    BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType=new ArrayList<String>();
+					reportType.add("COST_AUDIT_REPORT");
+				    BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 					
 				}
 			}
@@ -478,15 +478,15 @@ public static LinkBaseModel getLinkBaseModel() {
 						
 						itemModel.setElementName(new QName(elem.getNamespaceURI(), elem.getLocalName()));
 						
-						String dd ="";
-						dd = elem.getTextContent();
-						if(dd!=null)
+						String value ="";
+						value = elem.getTextContent();
+						if(value!=null)
 						{
-							dd = dd.trim().replaceAll("\\n","");
+							value = value.trim().replaceAll("\\n","");
 							
 						}
 						
-						itemModel.setElementValue(dd);
+						itemModel.setElementValue(value);
 						itemModel.setElement(elem);
 						itemModel.setDeclaration(elementDecl);  
 						elementSet.add(itemModel);
@@ -541,16 +541,16 @@ public static LinkBaseModel getLinkBaseModel() {
 									 Node node=nl.item(i);
 									 if(node instanceof Element){
 										
-										Element ee=(Element) node;
+										Element xbrlElement=(Element) node;
 										
-										NamedNodeMap nodeMap = ee.getAttributes();
+										NamedNodeMap nodeMap = xbrlElement.getAttributes();
 										for (int j = 0; j < nodeMap.getLength(); j++)
 										{
-											Node nd=nodeMap.item(j);
+											Node attribute=nodeMap.item(j);
 											
-											if(nd.getPrefix()!=null && nd.getPrefix().equals("xmlns") && nd.getPrefix().equals("xmlns"))
+											if(attribute.getPrefix()!=null && attribute.getPrefix().equals("xmlns") && attribute.getPrefix().equals("xmlns"))
 											{
-												UriSetCheck.add(nd.getNodeValue());
+												UriSetCheck.add(attribute.getNodeValue());
 											}
 										}
 									 }
@@ -615,16 +615,16 @@ public static LinkBaseModel getLinkBaseModel() {
 									 Node node=nl.item(i);
 									 if(node instanceof Element){
 										
-										Element ee=(Element) node;
+										Element xbrlElement=(Element) node;
 										
-										NamedNodeMap nodeMap = ee.getAttributes();
+										NamedNodeMap nodeMap = xbrlElement.getAttributes();
 										for (int j = 0; j < nodeMap.getLength(); j++)
 										{
-											Node nd=nodeMap.item(j);
+											Node attribute=nodeMap.item(j);
 											
-											if(nd!=null && nd.getPrefix()!=null && nd.getPrefix().equals("xmlns"))
+											if(attribute!=null && attribute.getPrefix()!=null && attribute.getPrefix().equals("xmlns"))
 											{
-												UriSetCheck.add(nd.getNodeValue());
+												UriSetCheck.add(attribute.getNodeValue());
 											}
 										}
 									 }

@@ -48,12 +48,12 @@ public class NewThread implements Runnable {
 	}
 
 	public NewThread(
-			String axis_,
+			String axis,
 			BaseBusinessObject baseObj,
 			HashMap<String, HashMap<String, ArrayList<String>>> parentExemptList,
 			HashMap<String, HashMap<String, HashMap<String, ArrayList<String>>>> childExemptList,
 			ArrayList<String> itemsList, String methodName, String tableName) {
-		this.axis = axis_;
+		this.axis = axis;
 		this.baseObj = baseObj;
 		this.parentExemptList = parentExemptList;
 		this.childExemptList = childExemptList;

@@ -274,26 +274,26 @@ public class OfflineBusinessValidator {
 			NodeList schemaref = linkBaseModel.getInstanceDoc().getElementsByTagNameNS("http://www.xbrl.org/2003/linkbase", "schemaRef");
 			if (schemaref != null && schemaref.getLength() > 0) {
 				Element schemarefElement = (Element) schemaref.item(0);
-				String SchemeRef = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
-				if (SchemeRef.contains("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")) {
+				String href = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
+				if (href.contains("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")) {
 					OffLineStarter.complianceOrCostAuditReport = OffLineStarter.ComplianceOrCostAuditReport.COST_AUDIT_REPORT;
-					ArrayList<String> dem = new ArrayList<String>();
-					dem.add("COST_AUDIT_REPORT");
-					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType = new ArrayList<String>();
+					reportType.add("COST_AUDIT_REPORT");
+					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 
-				if (SchemeRef.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd")) {
+				if (href.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd")) {
 					OffLineStarter.complianceOrCostAuditReport = OffLineStarter.ComplianceOrCostAuditReport.COST_AUDIT_REPORT;
-					ArrayList<String> dem = new ArrayList<String>();
-					dem.add("COST_AUDIT_REPORT");
-					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType = new ArrayList<String>();
+					reportType.add("COST_AUDIT_REPORT");
+					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 
-				else if (SchemeRef.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd")) {
+				else if (href.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd")) {
 					OffLineStarter.complianceOrCostAuditReport = OffLineStarter.ComplianceOrCostAuditReport.COMPLIANCE_REPORT;
-					ArrayList<String> dem = new ArrayList<String>();
-					dem.add("COMPLIANCE_REPORT");
-					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType = new ArrayList<String>();
+					reportType.add("COMPLIANCE_REPORT");
+					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 
 			}
@@ -408,10 +408,10 @@ public class OfflineBusinessValidator {
 								itemModel.setContextModel(uc.getContext());
 								itemModel.setUnitModel(uc.getUnit());
 								itemModel.setElementName(new QName(elem.getNamespaceURI(), elem.getLocalName()));
-								String dd = elem.getTextContent();
-								if (dd != null)
-									dd = dd.trim().replaceAll("\\n", "");
-								itemModel.setElementValue(dd);
+								String value = elem.getTextContent();
+								if (value != null)
+									value = value.trim().replaceAll("\\n", "");
+								itemModel.setElementValue(value);
 								itemModel.setElement(elem);
 								itemModel.setDeclaration(elementDecl);
 								elementSet.add(itemModel);
@@ -467,14 +467,14 @@ public class OfflineBusinessValidator {
 
 									Node node = nl.item(i);
 									if (node instanceof Element) {
-										Element ee = (Element) node;
-										NamedNodeMap nodeMap = ee.getAttributes();
+										Element xbrlElement = (Element) node;
+										NamedNodeMap nodeMap = xbrlElement.getAttributes();
 										for (int j = 0; j < nodeMap.getLength(); j++) {
-											Node nd = nodeMap.item(j);
+											Node attribute = nodeMap.item(j);
 											// switch on prefix
-											if (nd.getPrefix() != null && nd.getPrefix().equals("xmlns")) {
-												if (nd.getPrefix().equals("xmlns")) {
-													UriSetCheck.add(nd.getNodeValue());
+											if (attribute.getPrefix() != null && attribute.getPrefix().equals("xmlns")) {
+												if (attribute.getPrefix().equals("xmlns")) {
+													UriSetCheck.add(attribute.getNodeValue());
 												}
 											}
 										}
@@ -525,14 +525,14 @@ public class OfflineBusinessValidator {
 
 									Node node = nl.item(i);
 									if (node instanceof Element) {
-										Element ee = (Element) node;
-										NamedNodeMap nodeMap = ee.getAttributes();
+										Element xbrlElement = (Element) node;
+										NamedNodeMap nodeMap = xbrlElement.getAttributes();
 										for (int j = 0; j < nodeMap.getLength(); j++) {
-											Node nd = nodeMap.item(j);
+											Node attribute = nodeMap.item(j);
 											// switch on prefix
 
-											if (nd != null && nd.getPrefix() != null && nd.getPrefix().equals("xmlns")) {
-												UriSetCheck.add(nd.getNodeValue());
+											if (attribute != null && attribute.getPrefix() != null && attribute.getPrefix().equals("xmlns")) {
+												UriSetCheck.add(attribute.getNodeValue());
 											}
 										}
 

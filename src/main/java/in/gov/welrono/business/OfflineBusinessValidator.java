@@ -6,7 +6,6 @@ import com.tcs.xbrl.DebugUtils;
 import com.tcs.xbrl.LinkBaseModel;
 import com.tcs.xbrl.TupleModel;
 import com.tcs.xbrl.UnitContextPair;
-import com.tcs.xbrl.UnitModel;
 import com.tcs.xbrl.ValidationException;
 import com.tcs.xbrl.dimension.ContextModel;
 import com.tcs.xbrl.dimension.DefinitionLinkSpecificProcessor;
@@ -94,7 +93,7 @@ public class OfflineBusinessValidator {
 		taxonomySchemaFactory.setErrorHandler(errorHandler);
 		Schema taxonomySchema = null;
 		try {
-			taxonomySchema = (Schema) taxonomySchemaFactory.newSchema(new StreamSource(HTMLTester.class.getResourceAsStream("/in/gov/welrono/resources/compliantHRML.xsd")));
+			taxonomySchema = taxonomySchemaFactory.newSchema(new StreamSource(HTMLTester.class.getResourceAsStream("/in/gov/welrono/resources/compliantHRML.xsd")));
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}
@@ -153,7 +152,7 @@ public class OfflineBusinessValidator {
 	 */
 	protected static void populateTupleChild(TupleModel tupleModel) {
 		for (XSParticleDecl child : tupleModel.getTuples()) {
-			XSElementDecl childDecl = (XSElementDecl) (child.fValue);
+			XSElementDecl childDecl = (XSElementDecl) child.fValue;
 			QName childQName = new QName(childDecl.fTargetNamespace, childDecl.fName);
 			TupleModel childTuple = rootTuplesMap.get(childQName);
 			rootTuples.remove(childTuple);
@@ -180,7 +179,7 @@ public class OfflineBusinessValidator {
 		 * Generating root tuples and set for preparing tuple children.
 		 */
 		for (String uid : linkBaseModel.getElemUIDDeclMap().keySet()) {
-			XSElementDecl decl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+			XSElementDecl decl = linkBaseModel.getElemUIDDeclMap().get(uid);
 			TupleModel tuple = linkBaseModel.getTupleDetails(decl);
 			QName qName = new QName(decl.fTargetNamespace, decl.fName);
 			if (tuple != null && !rootTuplesMap.containsKey(qName)) {
@@ -192,7 +191,7 @@ public class OfflineBusinessValidator {
 		 * Populating tuples with their children.
 		 */
 		for (String uid : linkBaseModel.getElemUIDDeclMap().keySet()) {
-			XSElementDecl decl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+			XSElementDecl decl = linkBaseModel.getElemUIDDeclMap().get(uid);
 			QName qName = new QName(decl.fTargetNamespace, decl.fName);
 			if (decl.fName.equals("DetailsOfSubsidiaries")) {
 
@@ -219,10 +218,10 @@ public class OfflineBusinessValidator {
 			ArrayList<XSElementDecl> tuplesForRole = new ArrayList<XSElementDecl>();
 			baseObject.getRoleNameItemMap().put(role, itemsForRole);
 			baseObject.getRoleNameTupleMap().put(role, tuplesForRole);
-			HashMap<String, PresentationTreeNode> nodesForRole = (HashMap<String, PresentationTreeNode>) presentationLinkSpecificProcessor.getPtRoleNodes().get(role);
+			HashMap<String, PresentationTreeNode> nodesForRole = presentationLinkSpecificProcessor.getPtRoleNodes().get(role);
 
 			for (String uid : nodesForRole.keySet()) {
-				XSElementDecl nodeDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+				XSElementDecl nodeDecl = linkBaseModel.getElemUIDDeclMap().get(uid);
 				PresentationTreeNode node = nodesForRole.get(uid);
 				scanLinks(node, itemsForRole, tuplesForRole);
 
@@ -241,7 +240,7 @@ public class OfflineBusinessValidator {
 
 	public static void scanLinks(PresentationTreeNode parent, ArrayList<XSElementDecl> itemsForRole, ArrayList<XSElementDecl> tuplesForRole) {
 		for (PresentationTreeNode child : parent.getChildren()) {
-			XSElementDecl nodeDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(child.getUniqueID());
+			XSElementDecl nodeDecl = linkBaseModel.getElemUIDDeclMap().get(child.getUniqueID());
 			scanLinks(child, itemsForRole, tuplesForRole);
 			if (nodeDecl.getAbstract()) {
 				continue;
@@ -263,9 +262,7 @@ public class OfflineBusinessValidator {
 
 		createLinkMaps();
 		try {
-			NullOutputStream nullOutStrObj = new NullOutputStream();
-
-			XBRLProcessorForPDF.runXBRL(OffLineStarter.model.getInstanceDoc().getDocumentURI(), nullOutStrObj, OffLineStarter.itemAxisDefaultMap, OffLineStarter.roleSimpleItems, OffLineStarter.presRolesHypercubes, OffLineStarter.selectedTaxonomy, OffLineStarter.getDefProcessor()
+			XBRLProcessorForPDF.runXBRL(OffLineStarter.model.getInstanceDoc().getDocumentURI(), new NullOutputStream(), OffLineStarter.itemAxisDefaultMap, OffLineStarter.roleSimpleItems, OffLineStarter.presRolesHypercubes, OffLineStarter.selectedTaxonomy, OffLineStarter.getDefProcessor()
 					.getTableAxisFreezedMap());
 		} catch (Exception e) {
 			System.out.println("GOT EXCEPTION IN PDF--");
@@ -277,26 +274,26 @@ public class OfflineBusinessValidator {
 			NodeList schemaref = linkBaseModel.getInstanceDoc().getElementsByTagNameNS("http://www.xbrl.org/2003/linkbase", "schemaRef");
 			if (schemaref != null && schemaref.getLength() > 0) {
 				Element schemarefElement = (Element) schemaref.item(0);
-				String SchemeRef = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
-				if (SchemeRef.contains("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")) {
+				String href = schemarefElement.getAttributeNS("http://www.w3.org/1999/xlink", "href").trim();
+				if (href.contains("http://www.welrono.gov.in/XBRL/2015/04/01/Taxonomy/CAR/in-cost-aud-2015-04-01.xsd")) {
 					OffLineStarter.complianceOrCostAuditReport = OffLineStarter.ComplianceOrCostAuditReport.COST_AUDIT_REPORT;
-					ArrayList<String> dem = new ArrayList<String>();
-					dem.add("COST_AUDIT_REPORT");
-					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType = new ArrayList<String>();
+					reportType.add("COST_AUDIT_REPORT");
+					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 
-				if (SchemeRef.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd")) {
+				if (href.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-aud-2012-09-07.xsd")) {
 					OffLineStarter.complianceOrCostAuditReport = OffLineStarter.ComplianceOrCostAuditReport.COST_AUDIT_REPORT;
-					ArrayList<String> dem = new ArrayList<String>();
-					dem.add("COST_AUDIT_REPORT");
-					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType = new ArrayList<String>();
+					reportType.add("COST_AUDIT_REPORT");
+					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 
-				else if (SchemeRef.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd")) {
+				else if (href.contains("http://www.welrono.gov.in/XBRL/2012/08/02/Taxonomy/CAR/in-cost-com-2012-09-07.xsd")) {
 					OffLineStarter.complianceOrCostAuditReport = OffLineStarter.ComplianceOrCostAuditReport.COMPLIANCE_REPORT;
-					ArrayList<String> dem = new ArrayList<String>();
-					dem.add("COMPLIANCE_REPORT");
-					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", dem);
+					ArrayList<String> reportType = new ArrayList<String>();
+					reportType.add("COMPLIANCE_REPORT");
+					BaseBusinessObject.getApplicableMap().put("typeOfTaxonomy", reportType);
 				}
 
 			}
@@ -308,7 +305,7 @@ public class OfflineBusinessValidator {
 
 				HashMap<UnitContextPair, ArrayList<Element>> allElementsForUID = linkBaseModel.getElementsForXSDElementUniqueID(uid);
 
-				XSElementDecl elementDecl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(uid);
+				XSElementDecl elementDecl = linkBaseModel.getElemUIDDeclMap().get(uid);
 				if (elementDecl.fName.contains("DutiesTaxesPayableOfCompany")) {
 
 				}
@@ -344,7 +341,6 @@ public class OfflineBusinessValidator {
 								}
 							}
 
-							ArrayList<Element> elems = new ArrayList<Element>();
 							for (Element element : instanceElems) {
 								if (linkBaseModel.getTupleMembers().contains(new QName(elem.getNamespaceURI(), elem.getLocalName()))) {
 									if (element.getParentNode().getNamespaceURI() != null && element.getParentNode().getNamespaceURI().equals("http://www.xbrl.org/2003/instance") && element.getParentNode().getLocalName().equals("xbrl")) {
@@ -412,10 +408,10 @@ public class OfflineBusinessValidator {
 								itemModel.setContextModel(uc.getContext());
 								itemModel.setUnitModel(uc.getUnit());
 								itemModel.setElementName(new QName(elem.getNamespaceURI(), elem.getLocalName()));
-								String dd = elem.getTextContent();
-								if (dd != null)
-									dd = dd.trim().replaceAll("\\n", "");
-								itemModel.setElementValue(dd);
+								String value = elem.getTextContent();
+								if (value != null)
+									value = value.trim().replaceAll("\\n", "");
+								itemModel.setElementValue(value);
 								itemModel.setElement(elem);
 								itemModel.setDeclaration(elementDecl);
 								elementSet.add(itemModel);
@@ -425,7 +421,7 @@ public class OfflineBusinessValidator {
 
 								ContextModel context = uc.getContext();
 								if (context != null) {
-									HashMap<String, XBRLItemModel> itemsForContext = (HashMap<String, XBRLItemModel>) baseObject.getContextItems().get(context);
+									HashMap<String, XBRLItemModel> itemsForContext = baseObject.getContextItems().get(context);
 									if (itemsForContext == null) {
 										itemsForContext = new HashMap<String, XBRLItemModel>();
 										baseObject.getContextItems().put(context, itemsForContext);
@@ -471,14 +467,14 @@ public class OfflineBusinessValidator {
 
 									Node node = nl.item(i);
 									if (node instanceof Element) {
-										Element ee = (Element) node;
-										NamedNodeMap nodeMap = ee.getAttributes();
+										Element xbrlElement = (Element) node;
+										NamedNodeMap nodeMap = xbrlElement.getAttributes();
 										for (int j = 0; j < nodeMap.getLength(); j++) {
-											Node nd = nodeMap.item(j);
+											Node attribute = nodeMap.item(j);
 											// switch on prefix
-											if (nd.getPrefix() != null && nd.getPrefix().equals("xmlns")) {
-												if (nd.getPrefix().equals("xmlns")) {
-													UriSetCheck.add(nd.getNodeValue());
+											if (attribute.getPrefix() != null && attribute.getPrefix().equals("xmlns")) {
+												if (attribute.getPrefix().equals("xmlns")) {
+													UriSetCheck.add(attribute.getNodeValue());
 												}
 											}
 										}
@@ -529,14 +525,14 @@ public class OfflineBusinessValidator {
 
 									Node node = nl.item(i);
 									if (node instanceof Element) {
-										Element ee = (Element) node;
-										NamedNodeMap nodeMap = ee.getAttributes();
+										Element xbrlElement = (Element) node;
+										NamedNodeMap nodeMap = xbrlElement.getAttributes();
 										for (int j = 0; j < nodeMap.getLength(); j++) {
-											Node nd = nodeMap.item(j);
+											Node attribute = nodeMap.item(j);
 											// switch on prefix
 
-											if (nd != null && nd.getPrefix() != null && nd.getPrefix().equals("xmlns")) {
-												UriSetCheck.add(nd.getNodeValue());
+											if (attribute != null && attribute.getPrefix() != null && attribute.getPrefix().equals("xmlns")) {
+												UriSetCheck.add(attribute.getNodeValue());
 											}
 										}
 
@@ -588,7 +584,7 @@ public class OfflineBusinessValidator {
 					/**
 					 * Let us retrieve the tuple model for this tuple instance.
 					 */
-					ArrayList<XBRLTupleModel> tupleModels = (ArrayList<XBRLTupleModel>) baseObject.getTuples().get(elementQName.getLocalPart());
+					ArrayList<XBRLTupleModel> tupleModels = baseObject.getTuples().get(elementQName.getLocalPart());
 					if (tupleModels == null) {
 						tupleModels = new ArrayList<XBRLTupleModel>();
 						baseObject.getTuples().put(elementQName.getLocalPart(), tupleModels);
@@ -645,14 +641,14 @@ public class OfflineBusinessValidator {
 					}
 
 					XBRLItemModel itemModel = new XBRLItemModel();
-					itemModel.setContextModel((ContextModel) baseObject.getContexts().get(tupleChildElement.getAttribute("contextRef")));
+					itemModel.setContextModel(baseObject.getContexts().get(tupleChildElement.getAttribute("contextRef")));
 					itemModel.setElement(tupleChildElement);
 					itemModel.setElementName(tupleSubQName);
-					itemModel.setUnitModel((UnitModel) linkBaseModel.getUnitModelMap().get(tupleChildElement.getAttribute("unitRef")));
+					itemModel.setUnitModel(linkBaseModel.getUnitModelMap().get(tupleChildElement.getAttribute("unitRef")));
 					itemModel.setElementValue(tupleChildElement.getTextContent());
 					itemModel.setDeclaration(subTupleDecl);
 
-					ArrayList<XBRLItemModel> subItemsForQName = (ArrayList<XBRLItemModel>) tupleModel.getSubItems().get(tupleSubQName.getLocalPart());
+					ArrayList<XBRLItemModel> subItemsForQName = tupleModel.getSubItems().get(tupleSubQName.getLocalPart());
 					if (subItemsForQName == null) {
 						subItemsForQName = new ArrayList<XBRLItemModel>();
 						tupleModel.getSubItems().put(tupleSubQName.getLocalPart(), subItemsForQName);
@@ -665,11 +661,11 @@ public class OfflineBusinessValidator {
 					 */
 					for (TupleModel partDecl : tupleDecl.getChildren()) {
 						if (partDecl == childTuple) {
-							ArrayList<XBRLTupleModel> tupleModels = (ArrayList<XBRLTupleModel>) tupleModel.getSubTuples().get(tupleSubQName.getLocalPart());
+							ArrayList<XBRLTupleModel> tupleModels = tupleModel.getSubTuples().get(tupleSubQName.getLocalPart());
 							if (tupleModels == null) {
 								tupleModels = new ArrayList<XBRLTupleModel>();
 							}
-							processTupleChildren(allElementsForUID, (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get("{" + tupleSubQName.getNamespaceURI() + "}" + tupleSubQName.getLocalPart()), partDecl, uc, tupleChildElement, tupleSubQName, tupleModels);
+							processTupleChildren(allElementsForUID, linkBaseModel.getElemUIDDeclMap().get("{" + tupleSubQName.getNamespaceURI() + "}" + tupleSubQName.getLocalPart()), partDecl, uc, tupleChildElement, tupleSubQName, tupleModels);
 							tupleModel.getSubTuples().put(tupleSubQName.getLocalPart(), tupleModels);
 						}
 					}
@@ -754,7 +750,7 @@ public class OfflineBusinessValidator {
 				try {
 					line = reader.readLine();
 					currentline++;
-					float progress = (currentline / (float) maxline) * 50;
+					float progress = (currentline / maxline) * 50;
 				} catch (IOException e) {
 					e.printStackTrace();
 					break;

@@ -64,7 +64,7 @@ public abstract class GenericRenderer {
 			String hyperCubeName) {
 		if (node == null || !node.isHasValue())
 			return;
-		XSElementDecl decl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(node.getUniqueID());
+		XSElementDecl decl = linkBaseModel.getElemUIDDeclMap().get(node.getUniqueID());
 		boolean tuple = XSDElementTraverser.isInSubstitutionGroup(decl, TUPLE);
 		StringBuilder label = new StringBuilder();
 		for (int i = 0; i < depth; i++)
@@ -100,7 +100,7 @@ public abstract class GenericRenderer {
 	protected String getHypercubeName(PresentationTreeNode node, String role) {
 		if (node == null)
 			return role;
-		XSElementDecl decl = (XSElementDecl) linkBaseModel.getElemUIDDeclMap().get(node.getUniqueID());
+		XSElementDecl decl = linkBaseModel.getElemUIDDeclMap().get(node.getUniqueID());
 		String table = getTable(decl.fName, role, null);
 		for (int i = 0; table.equals(role) && i < node.getChildren().size(); i++)
 			table = getHypercubeName(node.getChildren().get(i), role);

@@ -56,7 +56,7 @@ public class MonetoryValueFormatter implements TypedValueFormatter
 	            {
 	            	String decString= "#,###,###,###,###,###,###,###,###,###,##0.###########################################";
 	            		 DecimalFormat df = new DecimalFormat(decString);
-	            		  rawValue = (String) df.format(
+	            		  rawValue = df.format(
 	            				   (
 	            						   value/Math.pow(10, levelOfRoundingMap.get(levelOfRounding).intValue())
 	            				   )

@@ -807,7 +807,7 @@ public class PDFRenderer {
 						
 						DisplayEntry firstEntry = entryForQName.get(0);
 						if(!firstEntry.facts.isEmpty()) {
-							String value = ((FactDetails) firstEntry.facts.values().iterator().next()).value;
+							String value = firstEntry.facts.values().iterator().next().value;
 							monetaryValueFormatter.setLevelOfRounding(value.trim());
 						}
 						
@@ -962,7 +962,7 @@ public class PDFRenderer {
 					if(!entryForQName.isEmpty()) {
 						DisplayEntry firstEntry = entryForQName.get(0);
 						if(!firstEntry.facts.isEmpty()) {
-							String value = ((FactDetails) firstEntry.facts.values().iterator().next()).value;
+							String value = firstEntry.facts.values().iterator().next().value;
 							monetaryValueFormatter.setLevelOfRounding(value.trim());
 						}
 					}

@@ -1945,9 +1945,7 @@ public class PDFRenderer {
 				HashMap <String,String> tempAxisMemMap = new HashMap<>();
 				if (context.scenario != null && !context.scenario.explicitDimension.isEmpty()) {
 					for (String sa : context.scenario.explicitDimension.keySet()) {
-						String sa1 = sa;
-						String sa2 = context.scenario.explicitDimension.get(sa);
-						tempAxisMemMap.put(sa1, sa2);
+						tempAxisMemMap.put(sa, context.scenario.explicitDimension.get(sa));
 					}
 				}
 				boolean check = false;
@@ -2329,7 +2327,6 @@ public class PDFRenderer {
                         flagForTypedSorting = true;
                     }
                 }
-                new ArrayList<>();
                 if (table.contains("ClassificationOfBorrowingsTable")) {
 
                 }
@@ -6171,8 +6168,7 @@ return K;
 			return list;
 		}
 
-		public ArrayList<ContextModel> getListToOperateForSpan(HashMap<String, ArrayList<ContextModel>> prevoius, String previousAxis, String previousaxisType,Boolean typedOrExplicit,Object CurrentUpperValue,int maxSizeofPrevious) {
-		HashMap<String,ArrayList<ContextModel>> previous =prevoius;	
+		public ArrayList<ContextModel> getListToOperateForSpan(HashMap<String, ArrayList<ContextModel>> previous, String previousAxis, String previousaxisType,Boolean typedOrExplicit,Object CurrentUpperValue,int maxSizeofPrevious) {
 		ArrayList<ContextModel> returnList = new ArrayList<ContextModel>();
 		String toremoveFrom="";
 		    ArrayList<ContextModel> finalList = new ArrayList<ContextModel>();

@@ -2997,11 +2997,11 @@ public class PDFRenderer {
   
   private Date getDateFromStringFormatDates(String strDate)
   {    
-    DateFormat formatter22 = new SimpleDateFormat("yyyy-MM-dd");
+    DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     java.util.Date retDate = null;
     try
     {
-      retDate = formatter22.parse(strDate);
+      retDate = formatter.parse(strDate);
     }
     catch (ParseException e1)
     {
@@ -5028,15 +5028,15 @@ for(DisplayEntry ff : toremoveList)
           
 
             String spaces=getSpaces(pe);
-            Double eatIt=Double.parseDouble(tdLabelWidth);
+            Double labelWidthInChars=Double.parseDouble(tdLabelWidth);
             
-            eatIt=(eatIt*1.26);
+            labelWidthInChars=(labelWidthInChars*1.26);
             			
-            eatIt=Math.round(eatIt*1)/1d;         
+            labelWidthInChars=Math.round(labelWidthInChars*1)/1d;         
 			
 			int r=countSpaces(label);
 			
-			ArrayList<String> allwordsTemp = breakMe(label,eatIt.intValue()-spaces.length());
+			ArrayList<String> allwordsTemp = breakMe(label,labelWidthInChars.intValue()-spaces.length());
 			
 			  
   		  int tp = 0;        		
@@ -5054,7 +5054,7 @@ for(DisplayEntry ff : toremoveList)
   		  r=r/tp;
   		  }
 
-  		final ArrayList<String> allwords=breakMe(label,eatIt.intValue()-spaces.length()-r);
+  		final ArrayList<String> allwords=breakMe(label,labelWidthInChars.intValue()-spaces.length()-r);
 			
 			 	
             String str="";
@@ -5412,13 +5412,13 @@ for(DisplayEntry ff : toremoveList)
 							label = label.replaceAll("Line Items", "LineItems");
 							label = label.replaceAll("Text Block", "TextBlock");
 							String spaces = getSpaces(pe);
-							Double eatIt  = Double.parseDouble(tdLabelWidth); 
-							eatIt = eatIt*1.26d; 
-							eatIt = Math.round((eatIt*1))/1d;
+							Double labelWidthInChars  = Double.parseDouble(tdLabelWidth); 
+							labelWidthInChars = labelWidthInChars*1.26d; 
+							labelWidthInChars = Math.round((labelWidthInChars*1))/1d;
 							
 							int r = countSpaces(label);
 							
-							ArrayList<String> allwordsTemp = breakMe(label, eatIt.intValue() - spaces.length());
+							ArrayList<String> allwordsTemp = breakMe(label, labelWidthInChars.intValue() - spaces.length());
 							int tp = 0;
 							for(String dd : allwordsTemp) {
 								if(dd.contains("<br>")) tp++;
@@ -5426,7 +5426,7 @@ for(DisplayEntry ff : toremoveList)
 							if(tp != 0)
 							r = r / tp;
 							
-							ArrayList<String> allwords = breakMe(label, eatIt.intValue() - spaces.length() - r);
+							ArrayList<String> allwords = breakMe(label, labelWidthInChars.intValue() - spaces.length() - r);
 							
 							String str = "";
 							for(String ss : allwords) {
@@ -6033,12 +6033,12 @@ return K;
 	/**
 	 * increment column count in the table for each value.
 	 * @param table   output table 
-	 * @param noUse   header values, one column each 
+	 * @param headers   header values, one column each 
 	 */
-	private void incrementCountCol(HTMLTable table, ArrayList<String> noUse) {
+	private void incrementCountCol(HTMLTable table, ArrayList<String> headers) {
 		String headerCell=null;
-		for (int i = 0; i < noUse.size(); i++) {
-			headerCell = getCell(noUse.get(i), "");
+		for (int i = 0; i < headers.size(); i++) {
+			headerCell = getCell(headers.get(i), "");
 			table.incrementColCount(headerCell);
 		}
 	}

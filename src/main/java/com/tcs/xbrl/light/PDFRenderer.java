@@ -807,7 +807,7 @@ public class PDFRenderer {
 						
 						DisplayEntry firstEntry = entryForQName.get(0);
 						if(!firstEntry.facts.isEmpty()) {
-							String value = ((FactDetails) firstEntry.facts.values().iterator().next()).value;
+							String value = firstEntry.facts.values().iterator().next().value;
 							monetaryValueFormatter.setLevelOfRounding(value.trim());
 						}
 						
@@ -962,7 +962,7 @@ public class PDFRenderer {
 					if(!entryForQName.isEmpty()) {
 						DisplayEntry firstEntry = entryForQName.get(0);
 						if(!firstEntry.facts.isEmpty()) {
-							String value = ((FactDetails) firstEntry.facts.values().iterator().next()).value;
+							String value = firstEntry.facts.values().iterator().next().value;
 							monetaryValueFormatter.setLevelOfRounding(value.trim());
 						}
 					}
@@ -1945,9 +1945,7 @@ public class PDFRenderer {
 				HashMap <String,String> tempAxisMemMap = new HashMap<>();
 				if (context.scenario != null && !context.scenario.explicitDimension.isEmpty()) {
 					for (String sa : context.scenario.explicitDimension.keySet()) {
-						String sa1 = sa;
-						String sa2 = context.scenario.explicitDimension.get(sa);
-						tempAxisMemMap.put(sa1, sa2);
+						tempAxisMemMap.put(sa, context.scenario.explicitDimension.get(sa));
 					}
 				}
 				boolean check = false;
@@ -2329,7 +2327,6 @@ public class PDFRenderer {
                         flagForTypedSorting = true;
                     }
                 }
-                new ArrayList<>();
                 if (table.contains("ClassificationOfBorrowingsTable")) {
 
                 }
@@ -3000,11 +2997,11 @@ public class PDFRenderer {
   
   private Date getDateFromStringFormatDates(String strDate)
   {    
-    DateFormat formatter22 = new SimpleDateFormat("yyyy-MM-dd");
+    DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     java.util.Date retDate = null;
     try
     {
-      retDate = formatter22.parse(strDate);
+      retDate = formatter.parse(strDate);
     }
     catch (ParseException e1)
     {
@@ -5031,15 +5028,15 @@ for(DisplayEntry ff : toremoveList)
           
 
             String spaces=getSpaces(pe);
-            Double eatIt=Double.parseDouble(tdLabelWidth);
+            Double labelWidthInChars=Double.parseDouble(tdLabelWidth);
             
-            eatIt=(eatIt*1.26);
+            labelWidthInChars=(labelWidthInChars*1.26);
             			
-            eatIt=Math.round(eatIt*1)/1d;         
+            labelWidthInChars=Math.round(labelWidthInChars*1)/1d;         
 			
 			int r=countSpaces(label);
 			
-			ArrayList<String> allwordsTemp = breakMe(label,eatIt.intValue()-spaces.length());
+			ArrayList<String> allwordsTemp = breakMe(label,labelWidthInChars.intValue()-spaces.length());
 			
 			  
   		  int tp = 0;        		
@@ -5057,7 +5054,7 @@ for(DisplayEntry ff : toremoveList)
   		  r=r/tp;
   		  }
 
-  		final ArrayList<String> allwords=breakMe(label,eatIt.intValue()-spaces.length()-r);
+  		final ArrayList<String> allwords=breakMe(label,labelWidthInChars.intValue()-spaces.length()-r);
 			
 			 	
             String str="";
@@ -5415,13 +5412,13 @@ for(DisplayEntry ff : toremoveList)
 							label = label.replaceAll("Line Items", "LineItems");
 							label = label.replaceAll("Text Block", "TextBlock");
 							String spaces = getSpaces(pe);
-							Double eatIt  = Double.parseDouble(tdLabelWidth); 
-							eatIt = eatIt*1.26d; 
-							eatIt = Math.round((eatIt*1))/1d;
+							Double labelWidthInChars  = Double.parseDouble(tdLabelWidth); 
+							labelWidthInChars = labelWidthInChars*1.26d; 
+							labelWidthInChars = Math.round((labelWidthInChars*1))/1d;
 							
 							int r = countSpaces(label);
 							
-							ArrayList<String> allwordsTemp = breakMe(label, eatIt.intValue() - spaces.length());
+							ArrayList<String> allwordsTemp = breakMe(label, labelWidthInChars.intValue() - spaces.length());
 							int tp = 0;
 							for(String dd : allwordsTemp) {
 								if(dd.contains("<br>")) tp++;
@@ -5429,7 +5426,7 @@ for(DisplayEntry ff : toremoveList)
 							if(tp != 0)
 							r = r / tp;
 							
-							ArrayList<String> allwords = breakMe(label, eatIt.intValue() - spaces.length() - r);
+							ArrayList<String> allwords = breakMe(label, labelWidthInChars.intValue() - spaces.length() - r);
 							
 							String str = "";
 							for(String ss : allwords) {
@@ -6036,12 +6033,12 @@ return K;
 	/**
 	 * increment column count in the table for each value.
 	 * @param table   output table 
-	 * @param noUse   header values, one column each 
+	 * @param headers   header values, one column each 
 	 */
-	private void incrementCountCol(HTMLTable table, ArrayList<String> noUse) {
+	private void incrementCountCol(HTMLTable table, ArrayList<String> headers) {
 		String headerCell=null;
-		for (int i = 0; i < noUse.size(); i++) {
-			headerCell = getCell(noUse.get(i), "");
+		for (int i = 0; i < headers.size(); i++) {
+			headerCell = getCell(headers.get(i), "");
 			table.incrementColCount(headerCell);
 		}
 	}
@@ -6171,8 +6168,7 @@ return K;
 			return list;
 		}
 
-		public ArrayList<ContextModel> getListToOperateForSpan(HashMap<String, ArrayList<ContextModel>> prevoius, String previousAxis, String previousaxisType,Boolean typedOrExplicit,Object CurrentUpperValue,int maxSizeofPrevious) {
-		HashMap<String,ArrayList<ContextModel>> previous =prevoius;	
+		public ArrayList<ContextModel> getListToOperateForSpan(HashMap<String, ArrayList<ContextModel>> previous, String previousAxis, String previousaxisType,Boolean typedOrExplicit,Object CurrentUpperValue,int maxSizeofPrevious) {
 		ArrayList<ContextModel> returnList = new ArrayList<ContextModel>();
 		String toremoveFrom="";
 		    ArrayList<ContextModel> finalList = new ArrayList<ContextModel>();

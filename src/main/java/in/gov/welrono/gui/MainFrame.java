@@ -21,7 +21,6 @@ import in.gov.welrono.business.BusinessValidationMethodForCAR;
 import in.gov.welrono.business.BusinessValidator;
 import in.gov.welrono.business.Prescrutiny;
 import in.gov.welrono.business.TaxonomyDifferentiator;
-import in.gov.welrono.business.XBRLItemModel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -436,7 +435,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			if (BusinessValidator.getBaseObject() != null  
 					&& BusinessValidator.getBaseObject().getContentOfReport() != null) { 
 				if (BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) { 
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue() + ""; 
+					String nameOfCompany = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue() + ""; 
 					titleMessage = nameOfCompany + " - ";
 				}
 
@@ -460,7 +459,7 @@ public class MainFrame extends JFrame implements WindowListener {
 				
 				if (BusinessValidator.getBaseObject() != null  
 						&& BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) {
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue() + ""; 
+					String nameOfCompany = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue() + ""; 
 					titleMessage = nameOfCompany + " - ";
 					}
 				
@@ -571,8 +570,8 @@ public class MainFrame extends JFrame implements WindowListener {
 							.getContentOfReport();
 				titleMessage += "document of ";
 				if (BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) {
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject()
-							.getItems().get("NameOfCompany")).get(0))
+					String nameOfCompany = BusinessValidator.getBaseObject()
+							.getItems().get("NameOfCompany").get(0)
 							.getElementValue();
 
 					titleMessage += nameOfCompany
@@ -749,8 +748,8 @@ public class MainFrame extends JFrame implements WindowListener {
 			if (BusinessValidator.getBaseObject().getItems().get(
 					"NameOfCompany") != null) {
 
-				String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject()
-						.getItems().get("NameOfCompany")).get(0))
+				String nameOfCompany = BusinessValidator.getBaseObject()
+						.getItems().get("NameOfCompany").get(0)
 						.getElementValue();
 
 				titleMessage += nameOfCompany
@@ -1658,8 +1657,8 @@ public class MainFrame extends JFrame implements WindowListener {
 								if (BusinessValidator.getBaseObject().getItems().get(
 										"NameOfCompany") != null) {
 				
-									String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject()
-											.getItems().get("NameOfCompany")).get(0))
+									String nameOfCompany = BusinessValidator.getBaseObject()
+											.getItems().get("NameOfCompany").get(0)
 											.getElementValue();
 				
 									titleMessage += nameOfCompany
@@ -1722,7 +1721,7 @@ public class MainFrame extends JFrame implements WindowListener {
 				
 				if (BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) {
 				
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+					String nameOfCompany = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
 		
 					titleMessage += nameOfCompany + ".";
 				

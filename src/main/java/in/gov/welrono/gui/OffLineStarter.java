@@ -331,7 +331,7 @@ public class OffLineStarter {
             HashMap<String, PresentationTreeNode> nodesForRole = presentationProcessor
                     .getPtRoleNodes().get(role);
             for (String uid : nodesForRole.keySet()) {
-                XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap().get(uid);
+                XSElementDecl nodeDecl = model.getElemUIDDeclMap().get(uid);
                 PresentationTreeNode node = nodesForRole.get(uid);
                 find(node, itemsForRole, tuplesForRole);
                 if (!nodeDecl.getAbstract()) {
@@ -441,7 +441,7 @@ public class OffLineStarter {
     public static boolean check(XSElementDecl xs) {
         boolean flag = false;
         for (String itemUID : defProcessor.getItemHyperCubeMap().keySet()) {
-            XSElementDecl itemDecl = (XSElementDecl) model.getElemUIDDeclMap().get(itemUID);
+            XSElementDecl itemDecl = model.getElemUIDDeclMap().get(itemUID);
             if (xs.equals(itemDecl)) {
                 flag = true;
                 break;
@@ -461,7 +461,7 @@ public class OffLineStarter {
     public static void find(PresentationTreeNode parent, ArrayList<XSElementDecl> itemsForRole,
             ArrayList<XSElementDecl> tuplesForRole) {
         for (PresentationTreeNode child : parent.getChildren()) {
-            XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap().get(
+            XSElementDecl nodeDecl = model.getElemUIDDeclMap().get(
                     child.getUniqueID());
             find(child, itemsForRole, tuplesForRole);
             if (!nodeDecl.getAbstract()) {
@@ -716,7 +716,7 @@ public class OffLineStarter {
             HashMap<String, PresentationTreeNode> nodesForRole = presentationProcessor
                     .getPtRoleNodes().get(role);
             for (String uid : nodesForRole.keySet()) {
-                XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap().get(uid);
+                XSElementDecl nodeDecl = model.getElemUIDDeclMap().get(uid);
                 PresentationTreeNode node = nodesForRole.get(uid);
                 find(node, itemsForRole, tuplesForRole);
                 if (!nodeDecl.getAbstract()) {

@@ -232,7 +232,7 @@ public class Starter {
 			HashMap<String, PresentationTreeNode> nodesForRole = presentationProcessor
 					.getPtRoleNodes().get(role);
 			for (String uid : nodesForRole.keySet()) {
-				XSElementDecl nodeDecl = (XSElementDecl) model
+				XSElementDecl nodeDecl = model
 						.getElemUIDDeclMap().get(uid);
 				PresentationTreeNode node = nodesForRole.get(uid);
 				find(node, itemsForRole, tuplesForRole);
@@ -404,7 +404,7 @@ public class Starter {
 
 		for (String itemUID : defProcessor.getItemHyperCubeMap().keySet()) {
 
-			XSElementDecl itemDecl = (XSElementDecl) model.getElemUIDDeclMap()
+			XSElementDecl itemDecl = model.getElemUIDDeclMap()
 					.get(itemUID);
 
 			if (xs.equals(itemDecl)) {
@@ -427,7 +427,7 @@ public class Starter {
 			HashMap<String, PresentationTreeNode> nodesForRole = presentationProcessor
 					.getPtRoleNodes().get(role);
 			for (String uid : nodesForRole.keySet()) {
-				XSElementDecl nodeDecl = (XSElementDecl) model
+				XSElementDecl nodeDecl = model
 						.getElemUIDDeclMap().get(uid);
 				PresentationTreeNode node = nodesForRole.get(uid);
 				find(node, itemsForRole, tuplesForRole);
@@ -519,7 +519,7 @@ public class Starter {
 			ArrayList<XSElementDecl> tuplesForRole) {
 
 		for (PresentationTreeNode child : parent.getChildren()) {
-			XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap()
+			XSElementDecl nodeDecl = model.getElemUIDDeclMap()
 					.get(child.getUniqueID());
 
 			find(child, itemsForRole, tuplesForRole);

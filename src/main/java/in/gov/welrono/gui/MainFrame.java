@@ -1146,7 +1146,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			int ans = JOptionPane.showConfirmDialog(MainFrame.this,
 					"Do you really want to exit?",
 					"MCA21 XBRL Validation Tool", JOptionPane.YES_NO_OPTION);
-			if (ans == 0) {
+			if (ans == JOptionPane.YES_OPTION) {
 				try {
 					File checkFile = new File("check.as");
 					checkFile.createNewFile();
@@ -1776,7 +1776,7 @@ public class MainFrame extends JFrame implements WindowListener {
 					"File already exists , Overwrite ?",
 					"MCA21 XBRL Validation Tool", JOptionPane.YES_NO_OPTION);
 
-			if (retval == 1) {
+			if (retval == JOptionPane.NO_OPTION) {
 				return;
 			}
 

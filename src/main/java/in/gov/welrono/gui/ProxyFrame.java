@@ -22,12 +22,12 @@ public class ProxyFrame extends JFrame {
 
 	JTextField proxyPortTextField = new JTextField();
 	JLabel proxyPortLabel = new JLabel("Proxy Port: ");
-	JTextField targetedPortTextField = new JPasswordField();
-	JLabel targetedPortLabel = new JLabel("Password ");
+	JTextField proxyPasswordTextField = new JPasswordField();
+	JLabel proxyPasswordLabel = new JLabel("Password ");
 	JTextField proxyDNSTextField = new JTextField();
 	JLabel proxyDNSLabel = new JLabel("Proxy Host: ");
-	JTextField targetedDNSTextField = new JTextField();
-	JLabel targetedDNSLabel = new JLabel("User Name: ");
+	JTextField proxyUserTextField = new JTextField();
+	JLabel proxyUserLabel = new JLabel("User Name: ");
 	JButton button = new JButton("DONE");
 
 	public ProxyFrame() {
@@ -40,12 +40,12 @@ public class ProxyFrame extends JFrame {
 		button.addActionListener(new ButtonActionListener());
 		button.setSize(25, 10);
 		proxyPortLabel.setLabelFor(proxyPortTextField);
-		targetedPortLabel.setLabelFor(targetedPortTextField);
+		proxyPasswordLabel.setLabelFor(proxyPasswordTextField);
 		proxyDNSLabel.setLabelFor(proxyDNSTextField);
-		targetedDNSLabel.setLabelFor(targetedDNSTextField);
+		proxyUserLabel.setLabelFor(proxyUserTextField);
 		Container content = getContentPane();
 
-		JPanel proxyPortPanel = new JPanel();
+		JPanel proxyPanel = new JPanel();
 		GridBagLayout gl = new GridBagLayout();
 		GridBagConstraints gc = new GridBagConstraints();
 
@@ -54,7 +54,7 @@ public class ProxyFrame extends JFrame {
 		gc.insets = new Insets(5, 5, 5, 5);
 		gc.fill = GridBagConstraints.HORIZONTAL;
 
-		proxyPortPanel.setLayout(gl);
+		proxyPanel.setLayout(gl);
 
 		/** Proxy Host */
 		proxyDNSTextField.setText((String) System.getProperties().get(
@@ -63,10 +63,10 @@ public class ProxyFrame extends JFrame {
 		gc.gridx = 0;
 		gc.gridy = 0;
 		gc.ipadx = 0;
-		proxyPortPanel.add(proxyDNSLabel, gc);
+		proxyPanel.add(proxyDNSLabel, gc);
 		gc.gridx = 1;
 		gc.ipadx = 150;
-		proxyPortPanel.add(proxyDNSTextField, gc);
+		proxyPanel.add(proxyDNSTextField, gc);
 		proxyDNSTextField.setSize(250, 20);
 
 		/** Proxy Port */
@@ -75,35 +75,35 @@ public class ProxyFrame extends JFrame {
 		gc.gridx = 0;
 		gc.gridy = 1;
 		gc.ipadx = 0;
-		proxyPortPanel.add(proxyPortLabel, gc);
+		proxyPanel.add(proxyPortLabel, gc);
 		gc.gridx = 1;
 		gc.ipadx = 150;
-		proxyPortPanel.add(proxyPortTextField, gc);
+		proxyPanel.add(proxyPortTextField, gc);
 		proxyPortTextField.setSize(250, 20);
 
 		/** User Name */
-		targetedDNSTextField.setText((String) System.getProperties().get(
+		proxyUserTextField.setText((String) System.getProperties().get(
 				"http.proxyUser"));
 		gc.gridx = 0;
 		gc.gridy = 2;
 		gc.ipadx = 0;
-		proxyPortPanel.add(targetedDNSLabel, gc);
+		proxyPanel.add(proxyUserLabel, gc);
 		gc.gridx = 1;
 		gc.ipadx = 150;
-		proxyPortPanel.add(targetedDNSTextField, gc);
-		targetedDNSTextField.setSize(250, 20);
+		proxyPanel.add(proxyUserTextField, gc);
+		proxyUserTextField.setSize(250, 20);
 
 		/** Password */
-		targetedPortTextField.setText((String) System.getProperties().get(
+		proxyPasswordTextField.setText((String) System.getProperties().get(
 				"http.proxyPassword"));
 		gc.gridx = 0;
 		gc.gridy = 3;
 		gc.ipadx = 0;
-		proxyPortPanel.add(targetedPortLabel, gc);
+		proxyPanel.add(proxyPasswordLabel, gc);
 		gc.gridx = 1;
 		gc.ipadx = 150;
-		proxyPortPanel.add(targetedPortTextField, gc);
-		targetedPortTextField.setSize(250, 20);
+		proxyPanel.add(proxyPasswordTextField, gc);
+		proxyPasswordTextField.setSize(250, 20);
 
 		/** Button Panel */
 		JPanel buttonPanel = new JPanel();
@@ -111,7 +111,7 @@ public class ProxyFrame extends JFrame {
 		buttonPanel.add(button);
 
 		/** Adding the components to GUI */
-		content.add(proxyPortPanel, BorderLayout.CENTER);
+		content.add(proxyPanel, BorderLayout.CENTER);
 		content.add(buttonPanel, BorderLayout.SOUTH);
 		this.setResizable(false);
 		this.setVisible(true);
@@ -128,11 +128,11 @@ public class ProxyFrame extends JFrame {
 
 			System.getProperties().put("http.proxyHost",	proxyDNSTextField.getText().trim());
 			System.getProperties().put("http.proxyPort",proxyPortTextField.getText().trim());
-			System.getProperties().put("http.proxyUser",	targetedDNSTextField.getText().trim());
-			System.getProperties().put("http.proxyPassword",	targetedPortTextField.getText().trim());
+			System.getProperties().put("http.proxyUser",	proxyUserTextField.getText().trim());
+			System.getProperties().put("http.proxyPassword",	proxyPasswordTextField.getText().trim());
 			System.out.println(proxyDNSTextField.getText().trim());
 			System.out.println(proxyPortTextField.getText().trim());
-			System.out.println(targetedDNSTextField.getText().trim());
+			System.out.println(proxyUserTextField.getText().trim());
 			                                                                   
 			dispose();
 		}

@@ -120,9 +120,9 @@ resourceResolver
 		} 
 		Set<String> disSchemaReferenced = new HashSet<String>();
 		Set<String> disLinkbaseReferenced = new HashSet<String>();
-		String taxonomyDownloadTest="C:\\Documents and Settings\\user01\\Desktop\\Instance+Taxonomy_27thNov2010\\Instance+Taxonomy_27thNov2010\\Taxonomy\\entry-point-2010-10-31.xsd"; 
+		String taxonomyEntryPoint="C:\\Documents and Settings\\user01\\Desktop\\Instance+Taxonomy_27thNov2010\\Instance+Taxonomy_27thNov2010\\Taxonomy\\entry-point-2010-10-31.xsd"; 
 		model.parseTaxonomyEntryPoint(
-				new File(taxonomyDownloadTest).toURI().toURL(), disSchemaReferenced,
+				new File(taxonomyEntryPoint).toURI().toURL(), disSchemaReferenced,
 				disLinkbaseReferenced, LinkBaseModel.EntryDocType.XSD);
 		calcProcessor.setDefProcessor(defProcessor);
 

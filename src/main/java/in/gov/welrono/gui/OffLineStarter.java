@@ -640,19 +640,19 @@ public class OffLineStarter {
         TaxonomyDifferentiator.document = doc;
         NodeList taxonomies = doc.getElementsByTagName("taxonomy");
         for (int i = 0; i < taxonomies.getLength(); i++) {
-            String message = ((Element) taxonomies.item(i)).getAttribute("atrribute");
-            String messageToShow = ((Element) taxonomies.item(i))
+            String taxonomyKey = ((Element) taxonomies.item(i)).getAttribute("atrribute");
+            String nameToShow = ((Element) taxonomies.item(i))
                     .getElementsByTagName("nameToshow").item(0).getTextContent();
             Element currentElement = (Element) ((Element) taxonomies.item(i))
                     .getElementsByTagName("foldername").item(0);
-            String msg = currentElement.getAttribute("Folderkey");
-            if (checkTaxonomyAvailabilty(msg)) {
-                taxonomyAvailable.add(message);
-                toshowAndId.put(message, messageToShow);
+            String folderKey = currentElement.getAttribute("Folderkey");
+            if (checkTaxonomyAvailabilty(folderKey)) {
+                taxonomyAvailable.add(taxonomyKey);
+                toshowAndId.put(taxonomyKey, nameToShow);
             } else {
-                TaxonomyDifferentiator.unavailableTaxonomy.add(message);
-                TaxonomyDifferentiator.folderNames.put(message, msg);
-                toshowAndId.put(message, messageToShow);
+                TaxonomyDifferentiator.unavailableTaxonomy.add(taxonomyKey);
+                TaxonomyDifferentiator.folderNames.put(taxonomyKey, folderKey);
+                toshowAndId.put(taxonomyKey, nameToShow);
             }
         }
     }

@@ -21,7 +21,6 @@ import in.gov.welrono.business.BusinessValidationMethodForCAR;
 import in.gov.welrono.business.BusinessValidator;
 import in.gov.welrono.business.Prescrutiny;
 import in.gov.welrono.business.TaxonomyDifferentiator;
-import in.gov.welrono.business.XBRLItemModel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -436,7 +435,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			if (BusinessValidator.getBaseObject() != null  
 					&& BusinessValidator.getBaseObject().getContentOfReport() != null) { 
 				if (BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) { 
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue() + ""; 
+					String nameOfCompany = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue() + ""; 
 					titleMessage = nameOfCompany + " - ";
 				}
 
@@ -460,7 +459,7 @@ public class MainFrame extends JFrame implements WindowListener {
 				
 				if (BusinessValidator.getBaseObject() != null  
 						&& BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) {
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue() + ""; 
+					String nameOfCompany = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue() + ""; 
 					titleMessage = nameOfCompany + " - ";
 					}
 				
@@ -571,8 +570,8 @@ public class MainFrame extends JFrame implements WindowListener {
 							.getContentOfReport();
 				titleMessage += "document of ";
 				if (BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) {
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject()
-							.getItems().get("NameOfCompany")).get(0))
+					String nameOfCompany = BusinessValidator.getBaseObject()
+							.getItems().get("NameOfCompany").get(0)
 							.getElementValue();
 
 					titleMessage += nameOfCompany
@@ -749,8 +748,8 @@ public class MainFrame extends JFrame implements WindowListener {
 			if (BusinessValidator.getBaseObject().getItems().get(
 					"NameOfCompany") != null) {
 
-				String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject()
-						.getItems().get("NameOfCompany")).get(0))
+				String nameOfCompany = BusinessValidator.getBaseObject()
+						.getItems().get("NameOfCompany").get(0)
 						.getElementValue();
 
 				titleMessage += nameOfCompany
@@ -1147,7 +1146,7 @@ public class MainFrame extends JFrame implements WindowListener {
 			int ans = JOptionPane.showConfirmDialog(MainFrame.this,
 					"Do you really want to exit?",
 					"MCA21 XBRL Validation Tool", JOptionPane.YES_NO_OPTION);
-			if (ans == 0) {
+			if (ans == JOptionPane.YES_OPTION) {
 				try {
 					File checkFile = new File("check.as");
 					checkFile.createNewFile();
@@ -1658,8 +1657,8 @@ public class MainFrame extends JFrame implements WindowListener {
 								if (BusinessValidator.getBaseObject().getItems().get(
 										"NameOfCompany") != null) {
 				
-									String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject()
-											.getItems().get("NameOfCompany")).get(0))
+									String nameOfCompany = BusinessValidator.getBaseObject()
+											.getItems().get("NameOfCompany").get(0)
 											.getElementValue();
 				
 									titleMessage += nameOfCompany
@@ -1722,7 +1721,7 @@ public class MainFrame extends JFrame implements WindowListener {
 				
 				if (BusinessValidator.getBaseObject().getItems().get("NameOfCompany") != null) {
 				
-					String nameOfCompany = ((XBRLItemModel) ((ArrayList) BusinessValidator.getBaseObject().getItems().get("NameOfCompany")).get(0)).getElementValue();
+					String nameOfCompany = BusinessValidator.getBaseObject().getItems().get("NameOfCompany").get(0).getElementValue();
 		
 					titleMessage += nameOfCompany + ".";
 				
@@ -1777,7 +1776,7 @@ public class MainFrame extends JFrame implements WindowListener {
 					"File already exists , Overwrite ?",
 					"MCA21 XBRL Validation Tool", JOptionPane.YES_NO_OPTION);
 
-			if (retval == 1) {
+			if (retval == JOptionPane.NO_OPTION) {
 				return;
 			}
 

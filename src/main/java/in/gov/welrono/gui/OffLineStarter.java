@@ -331,7 +331,7 @@ public class OffLineStarter {
             HashMap<String, PresentationTreeNode> nodesForRole = presentationProcessor
                     .getPtRoleNodes().get(role);
             for (String uid : nodesForRole.keySet()) {
-                XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap().get(uid);
+                XSElementDecl nodeDecl = model.getElemUIDDeclMap().get(uid);
                 PresentationTreeNode node = nodesForRole.get(uid);
                 find(node, itemsForRole, tuplesForRole);
                 if (!nodeDecl.getAbstract()) {
@@ -441,7 +441,7 @@ public class OffLineStarter {
     public static boolean check(XSElementDecl xs) {
         boolean flag = false;
         for (String itemUID : defProcessor.getItemHyperCubeMap().keySet()) {
-            XSElementDecl itemDecl = (XSElementDecl) model.getElemUIDDeclMap().get(itemUID);
+            XSElementDecl itemDecl = model.getElemUIDDeclMap().get(itemUID);
             if (xs.equals(itemDecl)) {
                 flag = true;
                 break;
@@ -461,7 +461,7 @@ public class OffLineStarter {
     public static void find(PresentationTreeNode parent, ArrayList<XSElementDecl> itemsForRole,
             ArrayList<XSElementDecl> tuplesForRole) {
         for (PresentationTreeNode child : parent.getChildren()) {
-            XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap().get(
+            XSElementDecl nodeDecl = model.getElemUIDDeclMap().get(
                     child.getUniqueID());
             find(child, itemsForRole, tuplesForRole);
             if (!nodeDecl.getAbstract()) {
@@ -640,19 +640,19 @@ public class OffLineStarter {
         TaxonomyDifferentiator.document = doc;
         NodeList taxonomies = doc.getElementsByTagName("taxonomy");
         for (int i = 0; i < taxonomies.getLength(); i++) {
-            String message = ((Element) taxonomies.item(i)).getAttribute("atrribute");
-            String messageToShow = ((Element) taxonomies.item(i))
+            String taxonomyKey = ((Element) taxonomies.item(i)).getAttribute("atrribute");
+            String nameToShow = ((Element) taxonomies.item(i))
                     .getElementsByTagName("nameToshow").item(0).getTextContent();
             Element currentElement = (Element) ((Element) taxonomies.item(i))
                     .getElementsByTagName("foldername").item(0);
-            String msg = currentElement.getAttribute("Folderkey");
-            if (checkTaxonomyAvailabilty(msg)) {
-                taxonomyAvailable.add(message);
-                toshowAndId.put(message, messageToShow);
+            String folderKey = currentElement.getAttribute("Folderkey");
+            if (checkTaxonomyAvailabilty(folderKey)) {
+                taxonomyAvailable.add(taxonomyKey);
+                toshowAndId.put(taxonomyKey, nameToShow);
             } else {
-                TaxonomyDifferentiator.unavailableTaxonomy.add(message);
-                TaxonomyDifferentiator.folderNames.put(message, msg);
-                toshowAndId.put(message, messageToShow);
+                TaxonomyDifferentiator.unavailableTaxonomy.add(taxonomyKey);
+                TaxonomyDifferentiator.folderNames.put(taxonomyKey, folderKey);
+                toshowAndId.put(taxonomyKey, nameToShow);
             }
         }
     }
@@ -716,7 +716,7 @@ public class OffLineStarter {
             HashMap<String, PresentationTreeNode> nodesForRole = presentationProcessor
                     .getPtRoleNodes().get(role);
             for (String uid : nodesForRole.keySet()) {
-                XSElementDecl nodeDecl = (XSElementDecl) model.getElemUIDDeclMap().get(uid);
+                XSElementDecl nodeDecl = model.getElemUIDDeclMap().get(uid);
                 PresentationTreeNode node = nodesForRole.get(uid);
                 find(node, itemsForRole, tuplesForRole);
                 if (!nodeDecl.getAbstract()) {
